@@ -1,0 +1,368 @@
+package com.tormedex.reader.control;
+
+import android.text.TextUtils;
+
+import com.tormedex.reader.model.AkDocInfo;
+import com.tormedex.reader.model.ContentElement;
+import com.tormedex.reader.model.DzSelection;
+import com.tormedex.reader.widget.PageView;
+
+import java.util.ArrayList;
+
+/**
+ * Holds one book range loaded through PageRenderer: its text layout, the pages built from it, the
+ * reading position and the user's selections.
+ */
+public class BookDocument {
+    private PageRenderer loader;
+    public String bookId;
+    public String bookPath;
+    public String title;
+    public String author;
+    public String language;
+    public long startOffset;
+    public long endOffset;
+    public boolean includeHidden;
+    /**
+     * -1 means the current page is not resolved yet; getCurrentPage works it out lazily from
+     * readOffset.
+     */
+    private int currentIndex = -1;
+    public ArrayList<Page> pages;
+    public DocContent layout;
+    public ArrayList<DzSelection> selections = new ArrayList<>();
+
+    private long readOffset;
+    /**
+     * Holds the describePosition() value from the last buildPages, and matches compares against
+     * it.
+     */
+    private String pageKey;
+
+    public BookDocument(PageRenderer loader, AkDocInfo intent) {
+        this.loader = loader;
+        this.bookId = intent.bookId;
+        this.bookPath = intent.bookPath;
+        this.title = intent.title;
+        this.author = intent.author;
+        this.language = intent.language;
+        this.readOffset = intent.readOffset;
+        this.startOffset = intent.startOffset;
+        this.endOffset = intent.endOffset;
+        this.includeHidden = intent.includeHidden;
+        // Selections are copied into this document's own list.
+        if (intent.selections != null && intent.selections.size() > 0) {
+            selections.addAll(intent.selections);
+        }
+        pages = new ArrayList<>();
+    }
+
+
+    public AkDocInfo toDocInfo() {
+        AkDocInfo info = new AkDocInfo();
+        info.bookPath = bookPath;
+        info.title = title;
+        info.author = author;
+        info.language = language;
+        info.bookId = bookId;
+        info.startOffset = startOffset;
+        info.endOffset = endOffset;
+        info.includeHidden = includeHidden;
+        Page currentPage = this.getCurrentPage();
+        if (currentPage != null && layout != null) {
+            info.readOffset = currentPage.getStartOffset();
+            info.pageText = currentPage.getText();
+            // 进度小于0.1%时按0处理
+            float percent = currentPage.getStartOffset() * 100f / layout.length;
+            info.percent = percent < 0.1 ? 0 : percent;
+        } else {
+            // Without a current page the stored offset is passed back unchanged, so the position
+            // survives when no pages were built.
+            info.readOffset = readOffset;
+            info.pageText = "";
+            info.percent = 0;
+        }
+        if (selections != null && selections.size() > 0) {
+            info.selections.addAll(selections);
+        }
+        info.textLength = getTextLength();
+        return info;
+    }
+
+    public boolean reload() {
+        return loadLayout(this.startOffset, this.endOffset);
+    }
+
+    public boolean loadLayout(long startOffset, long endOffset) {
+        layout = loader.loadTextFile(bookId, startOffset, endOffset);
+        return (layout != null && layout.text != null);
+    }
+
+    private void setPageKey(String position) {
+        pageKey = position;
+    }
+
+    public boolean buildPages(PageView view) {
+        if (layout == null || layout.text == null) {
+            return false;
+        }
+        // Returns true whenever the text is loaded, even if pagination yields no pages.
+        pages.clear();
+        ArrayList<Page> pagination = loader.paginate(layout, includeHidden, view);
+        if (pagination.size() > 0) {
+            pages.addAll(pagination);
+        }
+        setPageKey(loader.describePosition());
+        return true;
+    }
+
+    public Page getPage(int pageIndex) {
+        if (pages == null) {
+            return null;
+        }
+        if (pageIndex >= 0 && pageIndex < pages.size()) {
+            return pages.get(pageIndex);
+        }
+        return null;
+    }
+
+    public Page getCurrentPage() {
+        Page page = null;
+        if (layout == null || pages.size() == 0) {
+            return page;
+        }
+        int pageCount = pages.size();
+        if (currentIndex == -1) {
+            if (readOffset >= layout.length) {
+                currentIndex = pageCount - 1;
+            }
+            // Picks the first visible page that ends after readOffset. With page ends 500, 1000
+            // and 1500 and readOffset 700, it settles on index 1. If no page qualifies, the loop
+            // leaves the last index.
+            for (int x = 0; x < pageCount; x++) {
+                currentIndex = x;
+                Page p = pages.get(currentIndex);
+                // 若非隐藏页且阅读位置在本页结束位置之前则跳出
+                if (!p.isHidden() && readOffset < p.getEndOffset()) {
+                    break;
+                }
+            }
+        }
+        return getPage(currentIndex);
+    }
+
+    /**
+     * true steps back one page and false steps forward. currentIndex moves only when that page
+     * exists, so at either end null is returned and the position is kept.
+     */
+    public Page movePage(boolean lrFlag) {
+        int pageIndex = 0;
+        if (lrFlag) {
+            pageIndex = currentIndex - 1;
+        } else {
+            pageIndex = currentIndex + 1;
+        }
+        Page page = getPage(pageIndex);
+        if (page != null) {
+            currentIndex = pageIndex;
+        }
+        return page;
+    }
+
+    public int getPageCount() {
+        return pages.size();
+    }
+
+    public Page peekPage(boolean lrFlag) {
+        int pageIndex = 0;
+        if (lrFlag) {
+            pageIndex = currentIndex - 1;
+        } else {
+            pageIndex = currentIndex + 1;
+        }
+        return getPage(pageIndex);
+    }
+
+    /**
+     * Relies on page.index equalling the page's position in pages.
+     */
+    public boolean isLastPage(Page page) {
+        return page != null && pages != null && page.index < pages.size() && page.index == (pages.size() - 1);
+    }
+
+    public int getPageIndex(Page page) {
+        return (page != null && pages != null) ? page.index : 0;
+    }
+
+    /**
+     * For example, 10 pages with index 3 leave 6 pages after it.
+     */
+    public int getPagesRemaining(Page page) {
+        return (page != null && pages != null) ? (pages.size() - page.index - 1) : 0;
+    }
+
+    /**
+     * This also fails once describePosition() differs from the value recorded when the pages were
+     * built.
+     */
+    public boolean matches(AkDocInfo intent) {
+        return TextUtils.equals(bookId, intent.bookId)
+                && startOffset == intent.startOffset
+                && endOffset == intent.endOffset
+                && TextUtils.equals(pageKey, loader.describePosition());
+    }
+
+    public long getLength() {
+        // An endOffset of 0 is replaced by layout.length on the first call that has a layout. With
+        // start 100 and layout length 5000 this returns 4900.
+        if (endOffset == 0 && layout != null) {
+            endOffset = layout.length;
+        }
+        return endOffset - startOffset;
+    }
+
+    public DzSelection findSelectionBetween(ContentElement first, ContentElement last) {
+        DzSelection find = null;
+        if (first == null || last == null) {
+            return find;
+        }
+        DzSelection range = new DzSelection(first.offset, last.offset);
+        for (DzSelection selection : selections) {
+            if (selection.matches(range)) {
+                find = selection;
+                break;
+            }
+        }
+        return find;
+    }
+
+    public DzSelection findSelectionAt(ContentElement item) {
+        DzSelection find = null;
+        if (item == null) {
+            return find;
+        }
+        for (DzSelection selection : selections) {
+            if (selection.contains(item)) {
+                find = selection;
+                break;
+            }
+        }
+        return find;
+    }
+
+    /**
+     * Collects the elements after first across all pages. It stops before the first
+     * non-continuation element that follows a collected paragraph end, or once more than 100 are
+     * held, so at most 101 come back. Returns null when first is null or there are no pages.
+     */
+    public ArrayList<ContentElement> collectAfter(ContentElement first, boolean includeThis) {
+        if (first == null || pages.size() == 0) {
+            return null;
+        }
+        ArrayList<ContentElement> paragraphs = new ArrayList<>();
+        // If first is included and already ends its paragraph, only continuation elements may
+        // follow it.
+        boolean finished = includeThis && first.isParagraphEnd();
+        if (includeThis) {
+            paragraphs.add(first);
+        }
+        for (Page page : pages) {
+            // Pages that end before first are skipped.
+            if (page.elements != null && page.getEndOffset() >= first.offset) {
+                for (ContentElement it : page.elements) {
+                    // 只收集起点之后的元素
+                    if (it.offset > first.offset) {
+                        if (paragraphs.size() > 100 || (finished && !it.isContinuation())) {
+                            return paragraphs;
+                        }
+                        paragraphs.add(it);
+                        if (it.isParagraphEnd()) {
+                            finished = true;
+                        }
+                    }
+                }
+            }
+        }
+        return paragraphs;
+    }
+
+    public ContentElement getFirstElement() {
+        ContentElement paragraph = null;
+        if (pages != null && pages.size() != 0) {
+            paragraph = pages.get(0).getFirstElement();
+        }
+        return paragraph;
+    }
+
+    public boolean hasSelection(ContentElement item) {
+        if (selections == null || selections.size() == 0) {
+            return false;
+        }
+        for (DzSelection dz : selections) {
+            if (dz.contains(item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A selection matching an existing one updates that entry's note and style instead of adding a
+     * duplicate.
+     */
+    public void addSelection(DzSelection selection) {
+        DzSelection existing = findSelection(selection);
+        if (existing != null) {
+            existing.note = selection.note;
+            existing.style = selection.style;
+        } else {
+            selections.add(selection);
+        }
+    }
+
+    public DzSelection findSelection(DzSelection selection) {
+        if (selections != null) {
+            for (DzSelection dz : selections) {
+                if (dz.matches(selection)) {
+                    return dz;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Only the first matching entry is removed.
+     */
+    public void removeSelection(DzSelection selection) {
+        if (selection == null || selections == null) {
+            return;
+        }
+        int index = -1;
+        for (int d = 0; d < selections.size(); d++) {
+            if (selection.matches(selections.get(d))) {
+                index = d;
+                break;
+            }
+        }
+        if (index != -1) {
+            selections.remove(index);
+        }
+    }
+
+    public void clearSelections() {
+        if (selections != null) {
+            selections.clear();
+        }
+    }
+
+    public void setReadOffset(long readOffset) {
+        this.readOffset = readOffset;
+        // Forces getCurrentPage to resolve the page again from the new offset.
+        this.currentIndex = -1;
+    }
+
+    public int getTextLength() {
+        return (layout != null && layout.text != null) ? layout.text.length() : 0;
+    }
+}
