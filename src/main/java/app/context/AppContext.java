@@ -13,4 +13,8 @@ public class AppContext {
         appContext = context.getApplicationContext();
     }
 
+    public static Context getContext() {
+        return appContext;
+    }
+
 }

@@ -21,7 +21,7 @@ import com.tormedex.utils.ListUtils;
 import com.tormedex.utils.ViewUtils;
 import com.tormedex.view.reader.ReCommandCommonView;
 import com.ishugui.R;
-import analytics.EventTracker;
+import tracker.EventTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
