@@ -1,0 +1,6 @@
+package com.tormedex.bean.Store;
+
+import java.io.Serializable;
+
+public class SubTempletInfo implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.tormedex.bean.Store;
+
+import java.io.Serializable;
+
+public class TempletInfo implements Serializable {
+}
