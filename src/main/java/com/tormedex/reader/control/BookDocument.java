@@ -29,7 +29,7 @@ public class BookDocument {
      */
     private int currentIndex = -1;
     public ArrayList<Page> pages;
-    public DocContent layout;
+    public TextFile layout;
     public ArrayList<DzSelection> selections = new ArrayList<>();
 
     private long readOffset;
@@ -73,7 +73,7 @@ public class BookDocument {
             info.readOffset = currentPage.getStartOffset();
             info.pageText = currentPage.getText();
             // 进度小于0.1%时按0处理
-            float percent = currentPage.getStartOffset() * 100f / layout.length;
+            float percent = currentPage.getStartOffset() * 100f / layout.fileLength;
             info.percent = percent < 0.1 ? 0 : percent;
         } else {
             // Without a current page the stored offset is passed back unchanged, so the position
@@ -94,8 +94,8 @@ public class BookDocument {
     }
 
     public boolean loadLayout(long startOffset, long endOffset) {
-        layout = loader.loadTextFile(bookId, startOffset, endOffset);
-        return (layout != null && layout.text != null);
+        layout = loader.loadTextFile(bookPath, startOffset, endOffset);
+        return (layout != null && layout.content != null);
     }
 
     private void setPageKey(String position) {
@@ -103,7 +103,7 @@ public class BookDocument {
     }
 
     public boolean buildPages(PageView view) {
-        if (layout == null || layout.text == null) {
+        if (layout == null || layout.content == null) {
             return false;
         }
         // Returns true whenever the text is loaded, even if pagination yields no pages.
@@ -133,7 +133,7 @@ public class BookDocument {
         }
         int pageCount = pages.size();
         if (currentIndex == -1) {
-            if (readOffset >= layout.length) {
+            if (readOffset >= layout.fileLength) {
                 currentIndex = pageCount - 1;
             }
             // Picks the first visible page that ends after readOffset. With page ends 500, 1000
@@ -213,10 +213,10 @@ public class BookDocument {
     }
 
     public long getLength() {
-        // An endOffset of 0 is replaced by layout.length on the first call that has a layout. With
+        // An endOffset of 0 is replaced by layout.fileLength on the first call that has a layout. With
         // start 100 and layout length 5000 this returns 4900.
         if (endOffset == 0 && layout != null) {
-            endOffset = layout.length;
+            endOffset = layout.fileLength;
         }
         return endOffset - startOffset;
     }
@@ -363,6 +363,6 @@ public class BookDocument {
     }
 
     public int getTextLength() {
-        return (layout != null && layout.text != null) ? layout.text.length() : 0;
+        return (layout != null && layout.content != null) ? layout.content.length() : 0;
     }
 }

@@ -15,7 +15,7 @@ import com.tormedex.reader.model.PageMetrics;
 import com.tormedex.reader.model.ReadProgress;
 import com.tormedex.reader.model.TextStyle;
 import com.tormedex.reader.widget.PageView;
-import com.ishugui.R;
+import com.tormedex.lib.utils.ALog;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +32,6 @@ import org.json.JSONArray;
 
 import util.BitmapLoader;
 import util.CharUtils;
-import util.ErrorLogger;
 import util.FileUtils;
 
 public class PageRenderer
@@ -90,12 +89,12 @@ public class PageRenderer
         String language = Locale.getDefault().getLanguage();
         if (format == null || "12".equals(format)){
             if (language.indexOf("") == 0 || language.indexOf("") == 0){
-                format = "";
+                format = "a h:mm";
             }else{
-                format = "";
+                format = "h:mm a";
             }
         }else{
-            format = "";
+            format = "HH:mm";
         }
         this.timeFormat = new SimpleDateFormat(format, Locale.getDefault());
     }
@@ -138,7 +137,7 @@ public class PageRenderer
             chars[0] = (char)i;
             this.asciiWidths[i] = this.bodyPaint.measureText(chars, 0, 1);
         }
-        chars = new char[]{};
+        chars = new char[]{'\u3000'};
         this.blankCharWidth = this.bodyPaint.measureText(chars, 0, 1);
     }
     
@@ -347,7 +346,7 @@ public class PageRenderer
                 filePath = newPath;
             }
             File file = new File(filePath);
-            scanner = new RandomAccessFile(file, "");
+            scanner = new RandomAccessFile(file, "r");
             String charset = CharsetDetector.detect(file);
             textFile = new TextFile();
             if(TextUtils.equals(charset, "UTF-8")){
@@ -379,7 +378,7 @@ public class PageRenderer
             textFile.content = Charset.forName(textFile.charset).decode(mappedByteBuffer.asReadOnlyBuffer());
             return textFile;
         }catch (Exception e){
-            ErrorLogger.log(e);
+            ALog.log(e);
         }finally{
             if(scanner != null){
                 try{
@@ -800,22 +799,36 @@ public class PageRenderer
         canvas.drawRect(batteryRect, this.footerPaint);
 
         int batteryColor = this.background.footerColor;
-        if(readProgress.levelColored){
-            if(readProgress.percent < 20){
-                batteryColor = -R.anim.abc_fade_in;
-            }else if(readProgress.percent < 0.9){
+        if(readProgress.charging){
+            if(readProgress.batteryLevel < 20){
+                batteryColor = 0xFFFF4040;
+            }else if(readProgress.batteryLevel < 0.9){
                 batteryColor = 0xFFFFD070;
             }else{
                 batteryColor = 0x8000FF00;
             }
         }
 
-        batteryRightStart = (this.layoutMetrics.batteryWidth - this.layoutMetrics.batteryStroke - this.layoutMetrics.batteryPadding) * readProgress.percent / 100;
+        batteryRightStart = (this.layoutMetrics.batteryWidth - this.layoutMetrics.batteryStroke - this.layoutMetrics.batteryPadding) * readProgress.batteryLevel / 100;
         batteryRect.left = batteryLeftStart + this.layoutMetrics.batteryStroke + this.layoutMetrics.batteryPadding;
         batteryRect.top = this.pageHeight - this.layoutMetrics.footerMarginBottom - this.layoutMetrics.batteryHeight + this.layoutMetrics.batteryStroke + this.layoutMetrics.batteryPadding;
         batteryRect.right = batteryLeftStart + batteryRightStart;
         batteryRect.bottom = this.pageHeight - this.layoutMetrics.footerMarginBottom - this.layoutMetrics.batteryStroke - this.layoutMetrics.batteryPadding;
         this.footerPaint.setColor(batteryColor);
         canvas.drawRect(batteryRect, this.footerPaint);
+    }
+
+    /** 页眉页脚，画在内容和动画之上 */
+    public void drawContent(Canvas canvas, BookDocument bookDocument, Page currentPage, ReadProgress readProgress){
+        this.drawHeader(canvas, bookDocument, null);
+        this.drawFooter(canvas, bookDocument, currentPage, readProgress);
+    }
+
+    /** 版权图居中画在页脚之上 */
+    public void drawCopyright(Canvas canvas, BookDocument bookDocument, Bitmap copyright){
+        if(bookDocument == null || copyright == null || copyright.isRecycled()){
+            return;
+        }
+        canvas.drawBitmap(copyright, (this.pageWidth - copyright.getWidth()) / 2f, this.contentBounds.bottom - copyright.getHeight(), null);
     }
 }

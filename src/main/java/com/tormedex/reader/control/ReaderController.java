@@ -17,7 +17,8 @@ import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.Disposable;
 
-import logging.ErrorLogger;
+import app.rx.KeyedDisposables;
+import com.tormedex.lib.utils.ALog;
 import ui.UiScheduler;
 import worker.WorkerScheduler;
 
@@ -36,7 +37,7 @@ public class ReaderController {
     private boolean layoutDirty;
     private boolean lastTurnPrev;
     private Context context;
-    private DocHolder requests = new DocHolder();
+    private KeyedDisposables requests = new KeyedDisposables();
 
     public ReaderController(Context context, PageView readerView) {
         this.context = context;
@@ -109,14 +110,14 @@ public class ReaderController {
                     emitter.onError(new DocException(1));
                     return;
                 }
-                if (!doc.layout(readerView)) {
+                if (!doc.buildPages(readerView)) {
                     emitter.onError(new DocException(2));
                     return;
                 }
                 emitter.onSuccess(doc);
             }
-        }).qbzsydjt(WorkerScheduler.get()).mfqbzssq(UiScheduler.get())
-                .O(new SingleObserver<BookDocument>() {
+        }).subscribeOn(WorkerScheduler.get()).observeOn(UiScheduler.get())
+                .subscribe(new SingleObserver<BookDocument>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Runs at subscription, before the new doc exists. Until onSuccess,
@@ -169,14 +170,14 @@ public class ReaderController {
                     emitter.onError(new DocException(1));
                     return;
                 }
-                if (!doc.layout(readerView)) {
+                if (!doc.buildPages(readerView)) {
                     emitter.onError(new DocException(2));
                     return;
                 }
                 emitter.onSuccess(doc);
             }
-        }).qbzsydjt(WorkerScheduler.get()).mfqbzssq(UiScheduler.get())
-                .O(new SingleObserver<BookDocument>() {
+        }).subscribeOn(WorkerScheduler.get()).observeOn(UiScheduler.get())
+                .subscribe(new SingleObserver<BookDocument>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Each direction has its own key ("prepareNextDoc:true" or
@@ -461,7 +462,7 @@ public class ReaderController {
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ALog.log(e);
                 range = null;
             }
             return range;
@@ -498,7 +499,7 @@ public class ReaderController {
                     paragraph.add(block);
                 }
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ALog.log(e);
                 paragraph = null;
             }
             return paragraph;

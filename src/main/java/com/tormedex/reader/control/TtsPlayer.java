@@ -16,7 +16,7 @@ import com.tormedex.reader.widget.PageView;
 
 import java.io.File;
 
-import logging.ErrorLogger;
+import com.tormedex.lib.utils.ALog;
 import speech.SpeechCallback;
 
 /**
@@ -193,7 +193,7 @@ public class TtsPlayer {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ALog.log(e);
         }
     }
 
@@ -215,7 +215,7 @@ public class TtsPlayer {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ALog.log(e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.tormedex.reader.widget;
 
-import util.DensityUtils;
+import com.tormedex.utils.DisplayUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -39,8 +39,8 @@ public class BubbleLinearLayout extends LinearLayout {
 
         // Serves as both the arrow's depth and half its base width, so the arrow is twice as wide
         // as it is deep.
-        arrowHeight = DensityUtils.dp2px(context, 12.0f);
-        cornerRadius = DensityUtils.dp2px(context, 8.0f);
+        arrowHeight = DisplayUtils.dp2px(context, 12.0f);
+        cornerRadius = DisplayUtils.dp2px(context, 8.0f);
 
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0xFD212224);

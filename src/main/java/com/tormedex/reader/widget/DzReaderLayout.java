@@ -1,7 +1,7 @@
 package com.tormedex.reader.widget;
 
 import util.BitmapUtils;
-import util.ErrorLogger;
+import com.tormedex.lib.utils.ALog;
 
 import anim.CurlAnim;
 import anim.GestureHandler;
@@ -165,7 +165,7 @@ public class DzReaderLayout extends FrameLayout implements ReaderContainer, Sele
         try {
             getContext().unregisterReceiver(batteryReceiver);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ALog.log(e);
         }
         super.onDetachedFromWindow();
     }
@@ -282,7 +282,7 @@ public class DzReaderLayout extends FrameLayout implements ReaderContainer, Sele
 
     @Override
     public void setAnimStyle(int animStyle) {
-        pageController.setAnimStyle2(animStyle);
+        pageController.setAnimStyle(animStyle);
     }
 
     @Override
@@ -473,10 +473,10 @@ public class DzReaderLayout extends FrameLayout implements ReaderContainer, Sele
             // Turn the page once the spoken text is no longer on the shown page
             if (ch != null && doc != null && page != null) {
                 // The page turns forward when the item's author differs from the document's, or
-                // when the element starts past the page offset.
+                // when the element lies past the end of the page.
                 if (!TextUtils.equals(item.author, doc.author)) {
                     turnPage(false);
-                } else if (page.getOffset() < ch.startOffset) {
+                } else if (page.getEndOffset() < ch.offset) {
                     turnPage(false);
                 }
             }

@@ -1,0 +1,7 @@
+package com.tormedex.bean;
+
+/**
+ * 只有视图接口用到的类型
+ */
+public class ChapterBusinessVideo {
+}

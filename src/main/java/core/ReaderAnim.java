@@ -1,0 +1,12 @@
+package core;
+
+/**
+ * 翻页动画视图
+ */
+public interface ReaderAnim {
+    void abortAnim();
+
+    void refresh();
+
+    void setAnimStyle(int animStyle);
+}
