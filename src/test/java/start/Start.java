@@ -20,8 +20,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import params.PayParams;
+import server.StubServer;
+
 /**
- * The ./start launcher, the way `am start` starts an Activity on a device; not a test (run only by ./start).
+ * The ./start launcher: starts the stand-in server, points the app's server setting at it and starts an Activity, the way `am start` does on a device; not a test (run only by ./start).
  * Arguments in -Dstart.args: [ActivityClass] [key=value | key:int=N | key:long=N | key:bool=B ...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +33,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        StubServer server = StubServer.start();
+        PayParams.setApiUrl(server.getApiUrl());
         String[] args = System.getProperty("start.args", "").trim().split("\\s+");
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -72,6 +77,7 @@ public class Start {
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        server.stop();
     }
 
     private static void printTexts(View view) {
