@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.ishugui.R;
 import com.tormedex.BaseActivity;
+import com.tormedex.bean.ReCommandCommonBean;
 import com.tormedex.reader.model.AkDocInfo;
 import com.tormedex.reader.model.ContentElement;
 import com.tormedex.reader.model.SpeechItem;
@@ -15,6 +16,19 @@ import com.tormedex.reader.model.VoiceCatalog;
 import com.tormedex.reader.widget.DzReaderLayout;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import net.NetClient;
+import params.PayParams;
+import ui.UiScheduler;
 
 import callback.SpeakCallback;
 import core.DefaultReaderListener;
@@ -22,7 +36,8 @@ import core.DefaultReaderListener;
 /**
  * 阅读器：打开文本文件的一章。
  * Intent: bookPath, bookId, title, author, chapter(章节名), start/end(字节范围, long),
- * chapters(各章开始的字节位置, 逗号分隔, 用于前后章), tts(bool, 打开后朗读)
+ * chapters(各章开始的字节位置, 逗号分隔, 用于前后章), tts(bool, 打开后朗读)。
+ * 退出时有推荐书就打开推荐页
  */
 public class ReaderActivity extends BaseActivity {
     DzReaderLayout reader;
@@ -173,5 +188,48 @@ public class ReaderActivity extends BaseActivity {
     private void saveProgress() {
         AkDocInfo doc = reader.getDocument();
         sp.edit().putString("reader.progress." + bookPath, doc.startOffset + "," + doc.endOffset + "," + doc.readOffset).apply();
+    }
+
+    @Override
+    public void onBackPressed() {
+        final String bookId = getIntent().getStringExtra("bookId");
+        Single.fromCallable(new Callable<ReCommandCommonBean>() {
+            @Override
+            public ReCommandCommonBean call() throws Exception {
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("bookId", bookId);
+                JSONObject json = new JSONObject(NetClient.getInstance().call(PayParams.getApiUrl(), "361", map, false, null));
+                ReCommandCommonBean bean = new ReCommandCommonBean();
+                bean.showType = json.optInt("showType");
+                bean.recommandBookBeans = new ArrayList<>();
+                bean.coverUrls = new ArrayList<>();
+                JSONArray books = json.getJSONArray("books");
+                for (int i = 0; i < books.length(); i++) {
+                    JSONObject book = books.getJSONObject(i);
+                    ReCommandCommonBean.ReCommandBookBean item = new ReCommandCommonBean.ReCommandBookBean();
+                    item.bookId = book.optString("bookId");
+                    item.bookName = book.optString("bookName");
+                    item.author = book.optString("author");
+                    item.introduction = book.optString("introduction");
+                    item.coverWap = book.optString("coverWap");
+                    bean.recommandBookBeans.add(item);
+                    bean.coverUrls.add(item.coverWap);
+                }
+                return bean;
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(UiScheduler.get()).subscribe(new Consumer<ReCommandCommonBean>() {
+            @Override
+            public void accept(ReCommandCommonBean bean) {
+                if (!bean.recommandBookBeans.isEmpty()) {
+                    ReaderQuitReCommandActivity.launch(bean, ReaderActivity.this);
+                }
+                finish();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                finish();
+            }
+        });
     }
 }

@@ -16,6 +16,9 @@ import com.tormedex.reader.model.SpeechItem;
 import com.tormedex.reader.widget.BubbleLinearLayout;
 import com.tormedex.reader.widget.DzReaderLayout;
 
+import com.tormedex.bean.ReCommandCommonBean;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import params.PayParams;
+import server.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReaderActivityTest {
     private File book;
     private long[] starts = new long[3];
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -52,6 +59,13 @@ public class ReaderActivityTest {
             }
         }
         book = write("book.txt", text.toString().getBytes("UTF-8"));
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private File write(String name, byte[] bytes) throws Exception {
@@ -305,17 +319,40 @@ public class ReaderActivityTest {
     }
 
     @Test
-    public void positionComesBackWhenTheBookIsOpenedAgain() {
-        ReaderActivity activity = open(intent(1));
-        activity.reader.setAnimStyle(0);
+    public void positionComesBackAndLeavingShowsRecommendations() throws Exception {
+        server = StubServer.start();
+        PayParams.setApiUrl(server.getApiUrl());
+        ReaderActivity activity = open(intent(1).putExtra("bookId", "11000002"));
         tap(activity.reader, true);
         tap(activity.reader, true);
         String text = activity.reader.getDocument().pageText;
         activity.finish();
 
-        activity = open(intent(-1));
+        activity = open(intent(-1).putExtra("bookId", "11000002"));
         assertEquals(starts[1], activity.reader.getDocument().startOffset);
         assertEquals(2, page(activity).index);
         assertEquals(text, activity.reader.getDocument().pageText);
+
+        // 推荐里去掉正在读的书
+        activity.onBackPressed();
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            waitFor(activity.reader, 0);
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReaderQuitReCommandActivity.class.getName(), next.getComponent().getClassName());
+        ReCommandCommonBean bean = (ReCommandCommonBean) next.getSerializableExtra("bean");
+        assertEquals(1, bean.recommandBookBeans.size());
+        assertEquals("11000003", bean.recommandBookBeans.get(0).bookId);
+
+        // 服务器不通：直接退出
+        server.stop();
+        server = null;
+        activity = open(intent(-1));
+        activity.onBackPressed();
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            waitFor(activity.reader, 0);
+        }
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
