@@ -124,6 +124,14 @@ public class ShelfMarqueeViewStyle3 extends LinearLayout {
         }
     }
 
+    /**
+     * Stops the rotation; afterwards setNotifications only hides the view.
+     */
+    public void release() {
+        notifications = null;
+        scrollHandler.removeMessages(MarqueeHandler.WHAT_CHAT_OUT_ANIMATIONED);
+    }
+
     private void initClickListener() {
         setOnClickListener(new View.OnClickListener() {
             @Override

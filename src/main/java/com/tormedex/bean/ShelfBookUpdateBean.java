@@ -1,0 +1,7 @@
+package com.tormedex.bean;
+
+public class ShelfBookUpdateBean {
+
+    public static class BookUpdate {
+    }
+}

@@ -1,0 +1,4 @@
+package com.tormedex.database.bean;
+
+public class BookInfo {
+}
