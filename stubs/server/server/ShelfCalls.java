@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Shelf notices (321), categories (322), ranks (323) and one rank's books (324), from the keys
+ * Stand-in server calls of the shelf area: shelf notices (321), categories (322), ranks (323) and one rank's books (324), from the keys
  * "shelfNotices", "categories" and "ranks" of data.json; ranks name their books by catalog id.
  */
 public class ShelfCalls implements Calls {
