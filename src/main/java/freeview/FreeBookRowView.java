@@ -90,7 +90,7 @@ public class FreeBookRowView extends ConstraintLayout {
             // A null first item leaves the previously bound book in place.
             if (subTempletInfo != null) {
                 this.subTempletInfo = subTempletInfo;
-                bookView.bindData(templetInfo, subTempletInfo,0, 0);
+                bookView.bind(templetInfo, subTempletInfo,0, 0);
             }
         }
 

@@ -1,6 +1,6 @@
 package app.store.templet;
 
-import listener.StoreActionListener;
+import presenter.StoreActionListener;
 import layout.GridLayoutHelper;
 
 import android.content.Context;

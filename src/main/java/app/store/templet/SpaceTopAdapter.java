@@ -1,6 +1,6 @@
 package app.store.templet;
 
-import listener.StoreActionListener;
+import presenter.StoreActionListener;
 import layout.SingleLayoutHelper;
 
 import android.content.Context;

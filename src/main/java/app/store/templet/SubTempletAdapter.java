@@ -24,7 +24,7 @@ public class SubTempletAdapter extends DelegateAdapter.Adapter {
 
     private StoreActionListener presenter;
     public List<SubTempletInfo> subItems;
-    private int spanCount;
+    private int margin;
 
     private int itemCount;
 
@@ -47,15 +47,14 @@ public class SubTempletAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Parameter names differ from where the values go. margin is stored as spanCount and index as
-     * gap. gap later reaches the row view as its curPosition, while the adapter position is passed
-     * as maxIndex.
+     * margin goes to both sides of the rows and index is stored as gap. gap later reaches the row
+     * view as its curPosition, while the adapter position is passed as maxIndex.
      */
     public SubTempletAdapter(Context context, StoreActionListener presenter, TempletInfo templet, int margin,int index,int itemCount,int layoutType,int moduleIndex) {
         this.context = context;
         this.presenter = presenter;
         this.templet = templet;
-        this.spanCount = margin;
+        this.margin = margin;
         this.gap = index;
         this.itemCount=itemCount;
         // the layoutType argument is not applied; items always use the list layout
@@ -68,6 +67,7 @@ public class SubTempletAdapter extends DelegateAdapter.Adapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         GridHelper gridHeader = new GridHelper(1);
+        gridHeader.setMargin(margin, 0, margin, 0);
         gridHeader.setAutoExpand(false);
         return gridHeader;
     }

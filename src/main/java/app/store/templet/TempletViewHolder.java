@@ -9,10 +9,12 @@ import com.tormedex.bean.Store.SubTempletInfo;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.view.CommenSingleBookView;
 import com.tormedex.view.PageView.PageState;
+import com.tormedex.view.store.BookGridItemView;
 import com.tormedex.view.store.BookRangeView;
 import com.tormedex.view.store.BottomView;
 import com.tormedex.view.store.ChannelView;
 import com.tormedex.view.store.ClickableTempletView;
+import com.tormedex.view.store.FourItemView;
 import com.tormedex.view.store.GridBookView;
 import com.tormedex.view.store.HeaderTempletView;
 import com.tormedex.view.store.ListBookView;
@@ -25,6 +27,8 @@ import com.tormedex.view.store.RangeTempletView;
 import com.tormedex.view.store.SingleSubItemView;
 import com.tormedex.view.store.SingleSubTempletView;
 import com.tormedex.view.store.SingleTempletView;
+import com.tormedex.view.store.SixItemView;
+import com.tormedex.view.store.SpaceTopView;
 import com.tormedex.view.store.StateView;
 import com.tormedex.view.store.SubItemPairView;
 import com.tormedex.view.store.SubItemTempletView;
@@ -79,6 +83,10 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
     private SubItemsHeadView subItemsHeadView;
     private BottomView bottomView;
     private SubPairHeadView subPairHeadView;
+    private BookGridItemView bookGridItemView;
+    private FourItemView fourItemView;
+    private SixItemView sixItemView;
+    private SpaceTopView spaceTopView;
 
     /**
      * Time in milliseconds of the last accepted click on the common book view. It lives on the
@@ -155,6 +163,14 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
                 bottomView = (BottomView) itemView;
             } else if (itemView instanceof SubPairHeadView) {
                 subPairHeadView = (SubPairHeadView) itemView;
+            } else if (itemView instanceof BookGridItemView) {
+                bookGridItemView = (BookGridItemView) itemView;
+            } else if (itemView instanceof FourItemView) {
+                fourItemView = (FourItemView) itemView;
+            } else if (itemView instanceof SixItemView) {
+                sixItemView = (SixItemView) itemView;
+            } else if (itemView instanceof SpaceTopView) {
+                spaceTopView = (SpaceTopView) itemView;
             }
         }
     }
@@ -412,6 +428,30 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
     public void bindBottom(TempletInfo templetInfo) {
         if (bottomView != null) {
             bottomView.bind(templetInfo);
+        }
+    }
+
+    public void bindAsItem(SubTempletInfo item, int position) {
+        if (bookGridItemView != null) {
+            bookGridItemView.bind(item);
+        }
+    }
+
+    public void bindFourItem(TempletInfo templetInfo, SubTempletInfo item) {
+        if (fourItemView != null) {
+            fourItemView.bind(templetInfo, item);
+        }
+    }
+
+    public void bindUi(TempletInfo templetInfo, SubTempletInfo item) {
+        if (sixItemView != null) {
+            sixItemView.bind(templetInfo, item);
+        }
+    }
+
+    public void bindSpaceTop(TempletInfo templetInfo) {
+        if (spaceTopView != null) {
+            spaceTopView.bind(templetInfo);
         }
     }
 }

@@ -1,0 +1,20 @@
+package com.tormedex.view.store;
+
+import android.content.Context;
+
+import com.tormedex.bean.Store.TempletInfo;
+import com.tormedex.bean.Store.SubTempletInfo;
+
+/**
+ * 模板头部的一本书
+ */
+public class HeaderTempletView extends TempletItemView {
+
+    public HeaderTempletView(Context context) {
+        super(context, null, false);
+    }
+
+    public void bind(TempletInfo templetInfo, SubTempletInfo item, int position) {
+        show(templetInfo, item);
+    }
+}
