@@ -31,6 +31,7 @@ public class StubServer {
 
     private static final Calls[] CALLS = {
             new ShelfCalls(),
+            new StoreCalls(),
     };
 
     private final HttpServer http;
