@@ -30,6 +30,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class StubServer {
 
     private static final Calls[] CALLS = {
+            new ShelfCalls(),
+            new StoreCalls(),
             new ReaderCalls(),
     };
 
