@@ -384,6 +384,16 @@ public class RechargeApi {
     }
 
     /**
+     * 充值页：支付方式、金额、卡券 191
+     */
+    public String buildRechargeList() throws Exception {
+        HashMap<String, Object> packet = new HashMap<String, Object>();
+        packet.put("pub", buildCommonParams(true));
+        packet.put("pri", new HashMap<String, Object>());
+        return callApi("191", packet, true, false);
+    }
+
+    /**
      * 整本买对应页面
      */
     public String buildLotOrderPage(String book_id, String chapter_id, String market_key, String discount_rate) throws Exception {

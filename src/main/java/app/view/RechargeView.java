@@ -8,14 +8,14 @@ import com.iss.app.ActivityUtils;
 
 import java.util.HashMap;
 
-import app.base.BaseView;
+import app.base.PresenterContracts;
 
 /**
  * The presenter reads the selected coupon, lottery type and log coupon status back from this view.
  * It uses them while building a recharge. Pages are closed through finishActivity or
  * closedCurrentPage.
  */
-public interface RechargeView extends BaseView {
+public interface RechargeView extends PresenterContracts.ContractView {
 
 
     /**

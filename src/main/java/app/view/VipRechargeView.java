@@ -6,13 +6,13 @@ import com.tormedex.bean.SuperMoneyBean;
 import com.tormedex.bean.SuperPayWayBean;
 import com.tormedex.bean.VipOpenListBeanInfo;
 
-import app.base.BaseView;
+import app.base.PresenterContracts;
 
 /**
  * This type has two context getters: BaseView's getContext and getVipActivity, which returns an
  * Activity. setSuperMoney and setVipOpenItem share a doc comment but take different beans.
  */
-public interface VipRechargeView extends BaseView {
+public interface VipRechargeView extends PresenterContracts.ContractView {
     /**
      * 显示加载中。
      */

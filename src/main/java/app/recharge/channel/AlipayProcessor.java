@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.recharge.channel.Worker;
-
 import com.alipay.sdk.app.PayTask;
 import com.dzrecharge.bean.AlipayResult;
 import com.dzrecharge.bean.OrderBeanAlipay;
@@ -177,7 +175,7 @@ public class AlipayProcessor extends BasePayProcessor {
             callback.onResult(new PublicResBean().error(14, "网络连接出错", "网络连接出错，请重试"));
         }
 
-        new Worker<Void, PublicResBean>() {
+        new AsyncHelper.Worker<Void, Void, PublicResBean>() {
 
             @Override
             protected PublicResBean doInBackground(Void... params) {
@@ -210,7 +208,7 @@ public class AlipayProcessor extends BasePayProcessor {
                     PayLog.e("通知失败！");
                 }
             }
-        }.start();
+        }.executeTask();
     }
 
     @Override

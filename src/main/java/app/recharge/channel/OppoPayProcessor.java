@@ -1,6 +1,8 @@
 package app.recharge.channel;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.dzrecharge.bean.OrderNotifyBeanInfo;
@@ -18,6 +20,8 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +127,7 @@ public class OppoPayProcessor extends BasePayProcessor {
         try {
             // 延迟5秒后通知服务端
             Single.timer(5, TimeUnit.SECONDS)
-                    .mfqbzssq(new j.O1_2<Long>() {
+                    .subscribe(new Consumer<Long>() {
                         public void notifyAfterDelay(Long aLong) throws Exception {
                             // Wrapping the notify call in Single.create turns a thrown exception
                             // into onError, so it does not escape the timer callback.
@@ -137,9 +141,9 @@ public class OppoPayProcessor extends BasePayProcessor {
                                         e.onError(e1);
                                     }
                                 }
-                            }).qbzsydjt(o.qbzsydjt_2.qbzsydjt())
-                                    .mfqbzssq(h.mfqbzssq_2.mfqbzssq())
-                                    .O(new SingleObserver<PublicResBean>() {
+                            }).subscribeOn(Schedulers.io())
+                                    .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
+                                    .subscribe(new SingleObserver<PublicResBean>() {
 
                                         public void onSuccess(PublicResBean publicRes2) {
                                             handleResponse(publicRes2);

@@ -201,7 +201,7 @@ public class PayecoRechargeChannel extends BasePayProcessor {
 
         if ("0".equals(result.pubStatus) && result instanceof OrderBeanPayeco) {
             OrderBeanPayeco orderBean = (OrderBeanPayeco)result;
-            handleOrder(orderBean, parameter);
+            onOrderCreated(orderBean, parameter);
             try {
                 if ("0000".equals(orderBean.retCode)) {//下单成功
                     listener.onStatus(3, orderBean);

@@ -15,7 +15,7 @@ import com.dzrecharge.constant.PayCallback;
 import com.dzrecharge.constant.PayConfig;
 import com.dzrecharge.constant.RechargeRequest;
 import com.dzrecharge.utils.PayLog;
-import com.dzrecharge.utils.UrlUtils;
+import com.dzrecharge.utils.PayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,14 +159,14 @@ public class RdoRechargeChannel extends BasePayProcessor {
 
         if ("0".equals(result.pubStatus) && result instanceof OrderBeanRDO) {
             OrderBeanRDO orderBeanRDO = (OrderBeanRDO) result;
-            handleOrder(orderBeanRDO, parameter);
+            onOrderCreated(orderBeanRDO, parameter);
             try {
                 if (!TextUtils.isEmpty(orderBeanRDO.payUrl)) {
                     listenForRdoResult(orderBeanRDO);
                     String url = orderBeanRDO.payUrl;
                     String phoneNumber = parameter.get(RechargeRequest.KEY_PHONE_NUM);
                     if (!TextUtils.isEmpty(phoneNumber)) {
-                        url = UrlUtils.appendParam(url, "phoneNum", phoneNumber);
+                        url = PayUtils.appendUrlParam(url, "phoneNum", phoneNumber);
                     }
                     PayLog.d("payUrl:"+url);
                     listener.onStatus(3, result);

@@ -1,0 +1,24 @@
+package com.dzorder.netbean;
+
+import com.dzrecharge.bean.PublicResBean;
+
+import org.json.JSONObject;
+
+/**
+ * 包月订单
+ */
+public class PackBookOrder extends PublicResBean {
+    public String orderNo;
+    /**
+     * 应付（看点）
+     */
+    public int price;
+
+    @Override
+    public PackBookOrder parseJSON(JSONObject json) {
+        super.parseJSON(json);
+        orderNo = json.optString("orderNo");
+        price = json.optInt("price");
+        return this;
+    }
+}

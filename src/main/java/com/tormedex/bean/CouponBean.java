@@ -1,0 +1,7 @@
+package com.tormedex.bean;
+
+/**
+ * 仅由页面接口引用
+ */
+public class CouponBean {
+}
