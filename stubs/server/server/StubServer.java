@@ -30,6 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class StubServer {
 
     private static final Calls[] CALLS = {
+            new PayCalls(),
     };
 
     private final HttpServer http;
@@ -82,11 +83,14 @@ public class StubServer {
         String answer;
         try {
             Map<String, String> form = parseForm(readBody(exchange.getRequestBody()));
+            if (exchange.getRequestURI().getRawQuery() != null) {
+                form.putAll(parseForm(exchange.getRequestURI().getRawQuery()));
+            }
             String json = form.get("json");
             if ("1".equals(form.get("encode"))) {
                 json = new String(Base64.decode(json, Base64.NO_WRAP), StandardCharsets.UTF_8);
             }
-            JSONObject request = new JSONObject(json == null ? "{}" : json);
+            JSONObject request = json == null ? new JSONObject(form) : new JSONObject(json);
             answer = null;
             for (Calls calls : CALLS) {
                 answer = calls.handle(form.get("call"), request, this);

@@ -26,6 +26,19 @@ public class PayParams {
         return apiUrl;
     }
 
+    private static String smsWapUrl = "http://qpay.example:7010/ybksms/xinYuan/confirmPay";
+
+    /**
+     * 信元电信 WAP 支付地址的设置
+     */
+    public static void setSmsWapUrl(String url) {
+        smsWapUrl = url;
+    }
+
+    public static String getSmsWapUrl() {
+        return smsWapUrl;
+    }
+
     public static String getUserId() {
         Context context = AppContext.getContext();
         return context == null ? "" : PreferenceUtils.getInstance(context).getUserId();

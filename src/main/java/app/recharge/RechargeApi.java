@@ -373,7 +373,7 @@ public class RechargeApi {
      */
     public String buildSmsUnionWapUrl(OrderBeanSMSUnionWap orderBeanSMSUnionWap, String code) throws Exception {
         String timesTemp = orderBeanSMSUnionWap.transactionId + orderBeanSMSUnionWap.trade_id + code + orderBeanSMSUnionWap.cpkey;
-        String url = "http://qpay.example:7010/ybksms/xinYuan/confirmPay";
+        String url = PayParams.getSmsWapUrl();
         url = PayUtils.appendUrlParam(url, "transactionid", orderBeanSMSUnionWap.transactionId);
         url = PayUtils.appendUrlParam(url, "trade_id", orderBeanSMSUnionWap.trade_id);
         url = PayUtils.appendUrlParam(url, "verify_code", code);

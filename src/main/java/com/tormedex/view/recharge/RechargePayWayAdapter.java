@@ -45,7 +45,9 @@ public class RechargePayWayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new RechargePayWayItemView(parent.getContext())) {
+        RechargePayWayItemView itemView = new RechargePayWayItemView(parent.getContext());
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new RecyclerView.ViewHolder(itemView) {
         };
     }
 
