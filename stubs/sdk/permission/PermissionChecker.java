@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import environment.PayEnvironment;
 
 public class PermissionChecker {
@@ -15,8 +17,17 @@ public class PermissionChecker {
         return INSTANCE;
     }
 
+    /**
+     * AndroidManifest 中声明了网络权限
+     */
     public boolean checkPermissions(Context context) {
-        return context.checkCallingOrSelfPermission(Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED;
+        try {
+            String[] permissions = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return permissions != null && Arrays.asList(permissions).contains(Manifest.permission.INTERNET);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

@@ -1,0 +1,166 @@
+package com.tormedex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ipaynow.wechatpay.plugin.inner_plugin.wechat_plugin.activity.WeChatNotifyActivity;
+import com.ishugui.R;
+import com.payeco.android.plugin.PayecoPluginLoadingActivity;
+import com.tormedex.bean.CellRechargeBean;
+import com.tormedex.utils.RechargeUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import params.PayParams;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeActivityTest {
+    private StubServer server;
+    private RechargeActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        PayParams.setApiUrl(server.getApiUrl());
+        Activity shelf = Robolectric.buildActivity(Activity.class).setup().get();
+        CellRechargeBean bean = new CellRechargeBean();
+        bean.lotteryType = 3;
+        RechargeUtils.openRecharge(shelf, bean);
+        activity = Robolectric.buildActivity(RechargeActivity.class, shadowOf(shelf).getNextStartedActivity()).setup().get();
+        shadowOf(shelf).getNextStartedActivityForResult();
+        waitFor(() -> moneyGrid().getChildCount() == 4);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.call());
+    }
+
+    private RecyclerView moneyGrid() {
+        return (RecyclerView) activity.findViewById(R.id.selectmoney).findViewById(R.id.recyclerView);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void payAndWaitForFailure(String reason) throws Exception {
+        activity.findViewById(R.id.button_recharge).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).equals("充值未成功：" + reason));
+    }
+
+    private void chooseOtherPayWay(int index) {
+        activity.findViewById(R.id.relative_payway_other).performClick();
+        ViewGroup others = (ViewGroup) activity.findViewById(R.id.linearlayout_other_payway);
+        assertEquals(View.VISIBLE, others.getVisibility());
+        others.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void amountsCouponsAndCountdown() {
+        assertEquals(3, activity.getRechargeLotteryType());
+        assertEquals("该金额暂无可用卡券", text(R.id.textview_coupon));
+        moneyGrid().getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("满50元送500看点", text(R.id.textview_coupon));
+        assertEquals("", activity.getSelectCouponId());
+        assertEquals("2", activity.getLogCouponStatus());
+        ((ViewGroup) activity.findViewById(R.id.linearlayout_coupon)).getChildAt(0).performClick();
+        assertEquals("c1", activity.getSelectCouponId());
+
+        // 限时场到时后移除，所选金额回到第一项
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3601));
+        assertEquals(3, moneyGrid().getChildCount());
+        assertEquals("6元", ((TextView) moneyGrid().getChildAt(0).findViewById(R.id.textview_je)).getText().toString());
+        assertTrue(moneyGrid().getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void alipayEndsUnpaid() throws Exception {
+        payAndWaitForFailure("用户中途取消");
+        assertEquals("正在支付…", text(R.id.textview_status));
+    }
+
+    @Test
+    public void oppoNotifiesTheServerAndEndsUnpaid() throws Exception {
+        chooseOtherPayWay(0);
+        payAndWaitForFailure("用户中途取消");
+        waitFor(() -> "充值未到账".equals(ShadowToast.getTextOfLatestToast().replace("充值未成功：", "")));
+        assertEquals("充值结果已确认", text(R.id.textview_status));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void payecoPluginAnswersUnpaid() throws Exception {
+        chooseOtherPayWay(1);
+        activity.findViewById(R.id.button_recharge).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent plugin = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayecoPluginLoadingActivity.class.getName(), plugin.getComponent().getClassName());
+        Robolectric.buildActivity(PayecoPluginLoadingActivity.class, plugin).setup();
+        waitFor(() -> "充值未成功：订单已取消".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void rdoPayPageBroadcastsUnpaid() throws Exception {
+        chooseOtherPayWay(2);
+        activity.findViewById(R.id.button_recharge).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent page = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(page.getStringExtra("url").startsWith(server.getApiUrl()));
+        Robolectric.buildActivity(RdoPayActivity.class, page).setup();
+        waitFor(() -> "充值未成功：未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("充值结果确认失败", text(R.id.textview_status));
+    }
+
+    @Test
+    public void weChatReturnsUnpaidAndTheServerConfirmsIt() throws Exception {
+        ((RecyclerView) activity.findViewById(R.id.selectpayway).findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        // 插件只在名为 main 的线程上调起，与设备一致
+        String name = Thread.currentThread().getName();
+        Thread.currentThread().setName("main");
+        try {
+            activity.findViewById(R.id.button_recharge).performClick();
+            waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        } finally {
+            Thread.currentThread().setName(name);
+        }
+        Intent notify = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(WeChatNotifyActivity.class.getName(), notify.getComponent().getClassName());
+        assertNotNull(notify.getStringExtra("payVoucher"));
+        Activity weChat = Robolectric.buildActivity(WeChatNotifyActivity.class, notify).setup().get();
+        shadowOf(activity).receiveResult(notify, shadowOf(weChat).getResultCode(), shadowOf(weChat).getResultIntent());
+        waitFor(() -> "充值未成功：充值未到账".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("充值结果已确认", text(R.id.textview_status));
+    }
+}
