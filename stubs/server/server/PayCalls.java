@@ -6,7 +6,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The stand-in server's pay calls (the numbers RechargeApi uses) and the recharge list, from data.json "recharge".
+ * The stand-in server's pay calls (the numbers RechargeApi uses), the recharge list (191) and the VIP calls (381-382),
+ * from data.json "recharge" and "vip".
  * Orders get their own ids and stay unpaid unless a test marks them paid.
  */
 public class PayCalls implements Calls {
@@ -36,7 +37,7 @@ public class PayCalls implements Calls {
                 }
                 return list.put("pubStatus", "0").toString();
             case "192":
-                return order(server, recharge, pri, answer);
+                return order(server, pri, answer);
             case "193":
             case "271":
             case "smswap":
@@ -73,6 +74,23 @@ public class PayCalls implements Calls {
                 }
                 int count = "236".equals(call) ? 1 : "238".equals(call) ? pri.optInt("num") : pri.getJSONArray("chapters").length();
                 return answer.put("orderNo", server.newOrderId()).put("price", count * recharge.getInt("chapterPrice")).toString();
+            case "381":
+                JSONObject vip = server.data().getJSONObject("vip");
+                return answer.put("vipinfo", vip.getJSONObject("vipinfo")).put("svipinfo", vip.getJSONObject("svipinfo")).toString();
+            case "382":
+                JSONObject plan = product(server, pri.optString("vip_price_id"));
+                if (plan == null) {
+                    return answer.put("pubStatus", "1").put("repMsg", "套餐不存在").toString();
+                }
+                synchronized (this) {
+                    JSONObject account = server.data().getJSONObject("vip");
+                    int cost = plan.getInt("recharge_num") * 100;
+                    if (account.getInt("balance") < cost) {
+                        return answer.put("pubStatus", "1").put("repMsg", "看点余额不足").toString();
+                    }
+                    account.put("balance", account.getInt("balance") - cost);
+                    return answer.put("repMsg", "开通成功").toString();
+                }
             case "240":
                 return answer.put("orderNo", server.newOrderId())
                         .put("price", pri.getJSONArray("bookIds").length() * recharge.getInt("packBookPrice")).toString();
@@ -84,19 +102,8 @@ public class PayCalls implements Calls {
     /**
      * 充值下单：按支付方式给出该渠道的订单
      */
-    private String order(StubServer server, JSONObject recharge, JSONObject pri, JSONObject answer) throws Exception {
-        JSONObject money = null;
-        for (String key : new String[]{"payWayList", "otherPayWayList"}) {
-            JSONArray ways = recharge.getJSONArray(key);
-            for (int i = 0; i < ways.length(); i++) {
-                JSONArray moneys = ways.getJSONObject(i).getJSONArray("moneyList");
-                for (int j = 0; j < moneys.length(); j++) {
-                    if (moneys.getJSONObject(j).optString("id").equals(pri.optString("id"))) {
-                        money = moneys.getJSONObject(j);
-                    }
-                }
-            }
-        }
+    private String order(StubServer server, JSONObject pri, JSONObject answer) throws Exception {
+        JSONObject money = product(server, pri.optString("id"));
         if (money == null) {
             return answer.put("pubStatus", "1").put("repMsg", "充值金额不存在").toString();
         }
@@ -127,6 +134,43 @@ public class PayCalls implements Calls {
             default:
                 return answer.put("pubStatus", "1").put("repMsg", "不支持的支付方式").toString();
         }
+    }
+
+    /**
+     * 充值金额项、会员套餐或超级会员价格，以 recharge_num（元）计价
+     */
+    private static JSONObject product(StubServer server, String id) throws Exception {
+        JSONObject recharge = server.data().getJSONObject("recharge");
+        for (String key : new String[]{"payWayList", "otherPayWayList"}) {
+            JSONArray ways = recharge.getJSONArray(key);
+            for (int i = 0; i < ways.length(); i++) {
+                JSONArray moneys = ways.getJSONObject(i).getJSONArray("moneyList");
+                for (int j = 0; j < moneys.length(); j++) {
+                    if (moneys.getJSONObject(j).optString("id").equals(id)) {
+                        return moneys.getJSONObject(j);
+                    }
+                }
+            }
+        }
+        JSONObject vip = server.data().getJSONObject("vip");
+        JSONArray plans = vip.getJSONObject("vipinfo").getJSONArray("vipList");
+        for (int i = 0; i < plans.length(); i++) {
+            if (plans.getJSONObject(i).optString("extend").equals(id)) {
+                return new JSONObject().put("name", plans.getJSONObject(i).optString("name"))
+                        .put("recharge_num", plans.getJSONObject(i).getInt("price"));
+            }
+        }
+        JSONArray ways = vip.getJSONObject("svipinfo").getJSONArray("vipList");
+        for (int i = 0; i < ways.length(); i++) {
+            JSONArray moneys = ways.getJSONObject(i).getJSONArray("moneyList");
+            for (int j = 0; j < moneys.length(); j++) {
+                if (moneys.getJSONObject(j).optString("vip_price_id").equals(id)) {
+                    return new JSONObject().put("name", moneys.getJSONObject(j).optString("name"))
+                            .put("recharge_num", moneys.getJSONObject(j).getInt("price"));
+                }
+            }
+        }
+        return null;
     }
 
     private static JSONObject book(StubServer server, String bookId) throws Exception {

@@ -54,7 +54,7 @@ public class RechargePresenter extends BasePresenter<RechargeView> implements Pa
             public void run() {
                 RechargeListBeanInfo info = null;
                 try {
-                    info = new RechargeListBeanInfo().parseJSON(new JSONObject(api.buildRechargeList()));
+                    info = new RechargeListBeanInfo().parseJSON(new JSONObject(api.buildRequest("191", new HashMap<String, Object>())));
                 } catch (Exception e) {
                     PayLog.error(e);
                 }
@@ -83,45 +83,53 @@ public class RechargePresenter extends BasePresenter<RechargeView> implements Pa
             return;
         }
         release();
-        final HashMap<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put(BasePayProcessor.KEY_COUPON_ID, mUI.getSelectCouponId());
         params.put("coupon_status", mUI.getLogCouponStatus());
         params.put("lottery_type", String.valueOf(mUI.getRechargeLotteryType()));
-        final Activity activity = mUI.getHostActivity();
+        processor = startChannel(mUI.getHostActivity(), payWay.type, money.getId(), String.valueOf(money.getRecharge_num()), params, this, this);
+    }
+
+    /**
+     * 按支付方式建渠道，在后台下单并调起支付
+     */
+    public static BasePayProcessor startChannel(final Activity activity, String payWay, final String productId, final String amount,
+                                                final HashMap<String, String> params, PayListener listener, final PayCallback payCallback) {
+        final BasePayProcessor channel;
         final boolean withPage;
-        switch (payWay.type) {
+        switch (payWay) {
             case "oppo":
-                processor = new OppoPayProcessor(activity, payWay.type, this);
+                channel = new OppoPayProcessor(activity, payWay, listener);
                 withPage = false;
                 break;
             case "wechat":
-                processor = new WeChatPayProcessor(activity, payWay.type, this);
+                channel = new WeChatPayProcessor(activity, payWay, listener);
                 withPage = false;
                 break;
             case "payeco":
-                processor = new PayecoRechargeChannel(activity, payWay.type, new PayConfig(this));
+                channel = new PayecoRechargeChannel(activity, payWay, new PayConfig(listener));
                 withPage = true;
                 break;
             case "rdo":
-                processor = new RdoRechargeChannel(activity, payWay.type, new PayConfig(this));
+                channel = new RdoRechargeChannel(activity, payWay, new PayConfig(listener));
                 withPage = true;
                 break;
             default:
-                processor = new AlipayProcessor(activity, payWay.type, this);
+                channel = new AlipayProcessor(activity, payWay, listener);
                 withPage = false;
                 break;
         }
-        final BasePayProcessor channel = processor;
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
                 if (withPage) {
-                    channel.pay(money.getId(), String.valueOf(money.getRecharge_num()), params, RechargePresenter.this);
+                    channel.pay(productId, amount, params, payCallback);
                 } else {
-                    channel.pay(PreferenceUtils.getInstance(activity).getUserId(), money.getId(), params, (RechargeCallback) null);
+                    channel.pay(PreferenceUtils.getInstance(activity).getUserId(), productId, params, (RechargeCallback) null);
                 }
             }
         });
+        return channel;
     }
 
     /**
@@ -162,11 +170,14 @@ public class RechargePresenter extends BasePresenter<RechargeView> implements Pa
      * RDO 网页支付
      */
     @Override
-    public void startPay(final RechargeRequest request) {
-        handler.post(new Runnable() {
+    public void startPay(RechargeRequest request) {
+        startPayPage(mUI.getHostActivity(), request);
+    }
+
+    public static void startPayPage(final Activity activity, final RechargeRequest request) {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Activity activity = mUI.getHostActivity();
                 Intent intent = new Intent(activity, RdoPayActivity.class);
                 intent.putExtra("url", (String) request.extras.get("url"));
                 activity.startActivityForResult(intent, request.requestCode);

@@ -384,13 +384,13 @@ public class RechargeApi {
     }
 
     /**
-     * 充值页：支付方式、金额、卡券 191
+     * 充值页（191）与会员（381-399）接口
      */
-    public String buildRechargeList() throws Exception {
+    public String buildRequest(String call, HashMap<String, Object> pri) throws Exception {
         HashMap<String, Object> packet = new HashMap<String, Object>();
         packet.put("pub", buildCommonParams(true));
-        packet.put("pri", new HashMap<String, Object>());
-        return callApi("191", packet, true, false);
+        packet.put("pri", pri);
+        return callApi(call, packet, true, false);
     }
 
     /**

@@ -90,7 +90,7 @@ public class OpenSuperVipFragment extends AbsFragment implements VipRechargeView
         storeTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RuleDialog dialog = new RuleDialog(getActivity2());
+                RuleDialog dialog = new RuleDialog(getVipActivity());
                 // The rule text comes from the bean loaded in loadVipData.
                 dialog.show(superVipBean.getSuperVipRule(), "什么是超级VIP？");
             }
@@ -168,7 +168,7 @@ public class OpenSuperVipFragment extends AbsFragment implements VipRechargeView
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getVipActivity() {
         // Returns null once the fragment is detached or its activity is finishing, so callers must
         // handle null.
         return getActivity() != null && !getActivity().isFinishing() ? getActivity() : null;

@@ -295,7 +295,7 @@ public class OpenVipFragment extends AbsFragment implements VipRechargeView {
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getVipActivity() {
         return getActivity() != null && !getActivity().isFinishing() ? getActivity() : null;
     }
 

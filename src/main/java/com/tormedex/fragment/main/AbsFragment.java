@@ -1,5 +1,6 @@
 package com.tormedex.fragment.main;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.widget.Toast;
 public abstract class AbsFragment extends Fragment {
 
     private ProgressDialog dialog;
+    protected Activity mActivity;
 
     protected abstract View inflate(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
@@ -25,6 +27,7 @@ public abstract class AbsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mActivity = getActivity();
         View view = inflate(inflater, container, savedInstanceState);
         initView(view);
         initData(view);
@@ -37,6 +40,12 @@ public abstract class AbsFragment extends Fragment {
      */
     public boolean needUmengPv() {
         return true;
+    }
+
+    public void runOnUiThread(Runnable action) {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(action);
+        }
     }
 
     public String getTagName() {
