@@ -57,7 +57,7 @@ public class RechargeActivityTest {
         server.stop();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
+    static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 300 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
