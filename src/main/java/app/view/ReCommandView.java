@@ -4,9 +4,9 @@ import android.view.Window;
 
 import com.tormedex.bean.ReCommandCommonBean;
 
-import app.base.BaseView;
+import app.base.PresenterContracts;
 
-public interface ReCommandView extends BaseView {
+public interface ReCommandView extends PresenterContracts.ContractView {
     /**
      * 绑定数据
      */

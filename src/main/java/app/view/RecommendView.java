@@ -3,13 +3,13 @@ package app.view;
 import com.tormedex.bean.search.RecommendBook;
 import com.iss.app.ActivityUtils;
 
-import app.base.BaseView;
+import app.base.PresenterContracts;
 
 /**
  * @description 推荐看了又看
  */
 
-public interface RecommendView extends BaseView {
+public interface RecommendView extends PresenterContracts.ContractView {
 
     /**
      * 显示加载数据

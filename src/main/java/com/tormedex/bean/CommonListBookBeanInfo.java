@@ -1,0 +1,7 @@
+package com.tormedex.bean;
+
+/**
+ * 书单列表数据
+ */
+public class CommonListBookBeanInfo {
+}
