@@ -30,6 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class StubServer {
 
     private static final Calls[] CALLS = {
+            new SearchCalls(),
     };
 
     private final HttpServer http;
