@@ -37,9 +37,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CommenSingleBookView view = new CommenSingleBookView(mContext, null);
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new RecyclerView.ViewHolder(view) {
+        return new RecyclerView.ViewHolder(new CommenSingleBookView(mContext, null)) {
         };
     }
 

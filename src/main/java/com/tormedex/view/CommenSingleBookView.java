@@ -23,6 +23,7 @@ public class CommenSingleBookView extends LinearLayout {
 
     public CommenSingleBookView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         int pad = DisplayUtils.dip2px(context, 12);
         setPadding(pad, pad / 2, pad, pad / 2);
         ivCover = new ImageView(context);

@@ -28,6 +28,7 @@ public class BookListView extends LinearLayout {
     public BookListView(Context context) {
         super(context);
         setOrientation(VERTICAL);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         int pad = DisplayUtils.dip2px(context, 12);
         setPadding(pad, pad / 2, pad, pad / 2);
         LinearLayout titleLayout = new LinearLayout(context);

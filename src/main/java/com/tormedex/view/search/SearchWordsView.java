@@ -24,6 +24,7 @@ public class SearchWordsView extends LinearLayout {
     public SearchWordsView(Context context) {
         super(context);
         setOrientation(VERTICAL);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         int pad = DisplayUtils.dip2px(context, 12);
         setPadding(pad, pad / 2, pad, pad / 2);
         tvTitle = new TextView(context);

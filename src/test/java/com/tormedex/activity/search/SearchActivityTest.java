@@ -1,0 +1,83 @@
+package com.tormedex.activity.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ishugui.R;
+import com.tormedex.activity.Main2Activity;
+import com.tormedex.activity.detail.BookDetailActivity;
+import com.tormedex.view.CommenSingleBookView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.TreeSet;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest extends SearchServerTest {
+
+    @Test
+    public void hotWordSearchShowsFiveKindsAndBookTapLogsAndOpensDetail() throws Exception {
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        main.findViewById(R.id.search_entry).performClick();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView hot = activity.findViewById(R.id.recycler_search_hot);
+        RecyclerView result = activity.findViewById(R.id.recycler_search_result);
+        waitFor(() -> findText(hot, "剑") != null);
+
+        // 空关键词不搜索
+        activity.findViewById(R.id.tv_search).performClick();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, result.getVisibility());
+
+        findText(hot, "剑").performClick();
+        waitFor(() -> result.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, hot.getVisibility());
+        assertEquals("剑", ((TextView) activity.findViewById(R.id.et_search_keyword)).getText().toString());
+        TreeSet<Integer> kinds = new TreeSet<>();
+        for (int i = 0; i < result.getAdapter().getItemCount(); i++) {
+            kinds.add(result.getAdapter().getItemViewType(i));
+        }
+        assertEquals("[1, 2, 3, 4, 5]", kinds.toString());
+
+        // 推荐书单的“更多”打开更多推荐
+        result.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        findText(result, "更多").performClick();
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchRecommendMoreActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("3001", more.getStringExtra("search_recommend_moduleid"));
+
+        result.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View book = null;
+        for (int i = 0; i < result.getChildCount(); i++) {
+            if (result.getChildAt(i).getClass() == CommenSingleBookView.class) {
+                book = result.getChildAt(i);
+            }
+        }
+        assertNull(server.data().optJSONArray("searchLogs"));
+        book.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("11000005", detail.getStringExtra("bookId"));
+        waitFor(() -> server.data().optJSONArray("searchLogs") != null);
+        JSONArray logs = server.data().optJSONArray("searchLogs");
+        assertNotNull(logs);
+        JSONObject log = logs.getJSONObject(0);
+        assertEquals("11000005 book 2 剑", log.getString("id") + " " + log.getString("type") + " " + log.getInt("index") + " " + log.getString("keyword"));
+    }
+}
