@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tormedex.bean.SimpleBookInfo;
+import com.tormedex.bean.Store.SubTempletInfo;
+import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.utils.DisplayUtils;
 import com.tormedex.utils.ImageLoader;
 
@@ -56,5 +58,15 @@ public class CommenSingleBookView extends LinearLayout {
         tvAuthor.setText(bookInfo.author);
         tvIntro.setText(bookInfo.introduction);
         ImageLoader.getInstance().displayImage(getContext(), ivCover, bookInfo.coverWap);
+    }
+
+    /**
+     * 绑定模板里的一本书
+     */
+    public void bind(TempletInfo templetInfo, SubTempletInfo item, int moduleType, int bookLine) {
+        tvName.setText(item.title);
+        tvAuthor.setText(item.author);
+        tvIntro.setText(item.desc);
+        ImageLoader.getInstance().displayImage(getContext(), ivCover, item.img_url.isEmpty() ? null : item.img_url.get(0));
     }
 }
