@@ -31,6 +31,7 @@ public class StubServer {
 
     private static final Calls[] CALLS = {
             new SearchCalls(),
+            new ShelfCalls(),
             new StoreCalls(),
     };
 
