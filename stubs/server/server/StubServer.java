@@ -31,6 +31,8 @@ public class StubServer {
 
     private static final Calls[] CALLS = {
             new PayCalls(),
+            new SearchCalls(),
+            new ShelfCalls(),
             new StoreCalls(),
     };
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tormedex.bean.SimpleBookInfo;
 import com.tormedex.bean.Store.SubTempletInfo;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.utils.DisplayUtils;
@@ -24,6 +25,7 @@ public class CommenSingleBookView extends LinearLayout {
 
     public CommenSingleBookView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         int pad = DisplayUtils.dip2px(context, 12);
         setPadding(pad, pad / 2, pad, pad / 2);
         ivCover = new ImageView(context);
@@ -46,6 +48,16 @@ public class CommenSingleBookView extends LinearLayout {
         textView.setTextColor(color);
         textLayout.addView(textView);
         return textView;
+    }
+
+    /**
+     * 绑定一本书
+     */
+    public void mfqbzssq(SimpleBookInfo bookInfo) {
+        tvName.setText(bookInfo.bookName);
+        tvAuthor.setText(bookInfo.author);
+        tvIntro.setText(bookInfo.introduction);
+        ImageLoader.getInstance().displayImage(getContext(), ivCover, bookInfo.coverWap);
     }
 
     /**

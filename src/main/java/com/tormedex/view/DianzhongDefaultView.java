@@ -3,60 +3,61 @@ package com.tormedex.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.ishugui.R;
 
 /**
  * 无网、出错时的默认页
  */
 public class DianzhongDefaultView extends LinearLayout {
-    private ImageView imageviewMark;
-    private TextView textViewTitle;
-    private TextView textviewOper;
+
+    private Button btnOper;
+    private TextView tvTitle;
+    private ImageView ivMark;
 
     public DianzhongDefaultView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        tvTitle = new TextView(context);
+        tvTitle.setText(R.string.default_view_title);
+        addView(tvTitle);
+        btnOper = new Button(context);
+        btnOper.setText(R.string.default_view_oper);
+        addView(btnOper);
     }
 
-    private void ensureViews() {
-        if (imageviewMark == null) {
-            setOrientation(VERTICAL);
-            setGravity(Gravity.CENTER);
-            imageviewMark = new ImageView(getContext());
-            textViewTitle = new TextView(getContext());
-            textviewOper = new TextView(getContext());
-            addView(imageviewMark);
-            addView(textViewTitle);
-            addView(textviewOper);
-        }
+    /**
+     * 设置操作按钮（重试）的点击
+     */
+    public void setOperClickListener(OnClickListener listener) {
+        btnOper.setOnClickListener(listener);
     }
 
     public void setImageviewMark(int drawableRes) {
-        ensureViews();
-        imageviewMark.setImageResource(drawableRes);
+        if (ivMark == null) {
+            ivMark = new ImageView(getContext());
+            addView(ivMark, 0);
+        }
+        ivMark.setImageResource(drawableRes);
     }
 
     public void settextViewTitle(String title) {
-        ensureViews();
-        textViewTitle.setText(title);
+        tvTitle.setText(title);
     }
 
     public void setTextviewOper(String oper) {
-        ensureViews();
-        textviewOper.setText(oper);
+        btnOper.setText(oper);
     }
 
     /**
      * @param state 0 显示操作按钮，其它隐藏
      */
     public void setOprateTypeState(int state) {
-        ensureViews();
-        textviewOper.setVisibility(state == 0 ? VISIBLE : GONE);
-    }
-
-    public void setOperClickListener(OnClickListener listener) {
-        ensureViews();
-        textviewOper.setOnClickListener(listener);
+        btnOper.setVisibility(state == 0 ? VISIBLE : GONE);
     }
 }
