@@ -1,5 +1,4 @@
-// Stand-in for the IPayNow plugin's order request: there is no IPayNow server here; it checks the order
-// parameters and hands a complete order to WeChat (pay channel 13), where it stays unpaid.
+// Stand-in for the IPayNow plugin's order request (no IPayNow server here): checks the order and hands it to WeChat (channel 13).
 package network;
 
 import android.app.ProgressDialog;

@@ -1,25 +1,19 @@
-// Stand-in for the IPayNow plugin's WeChat launcher: keeps the launched payment; nothing is ever paid.
+// Stand-in for the IPayNow plugin's WeChat launcher: there is no WeChat here; it keeps the app id for the order answer.
 package com.ipaynow.wechatpay.plugin.pay;
+
+import com.ipaynow.wechatpay.plugin.log.PluginLog;
 
 import model.PayInfo2;
 
 public class WeChatPayLauncher {
     private static String appId;
-    private static PayInfo2 launched;
 
     public static void prepare(String id) {
         appId = id;
     }
 
     public static void launch(PayInfo2 payInfo) {
-        launched = payInfo;
-    }
-
-    /**
-     * 最近一次调起的支付
-     */
-    public static PayInfo2 launched() {
-        return launched;
+        PluginLog.print("launch " + payInfo.orderId);
     }
 
     public static String appId() {
