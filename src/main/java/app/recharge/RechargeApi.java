@@ -373,7 +373,7 @@ public class RechargeApi {
      */
     public String buildSmsUnionWapUrl(OrderBeanSMSUnionWap orderBeanSMSUnionWap, String code) throws Exception {
         String timesTemp = orderBeanSMSUnionWap.transactionId + orderBeanSMSUnionWap.trade_id + code + orderBeanSMSUnionWap.cpkey;
-        String url = "http://qpay.example:7010/ybksms/xinYuan/confirmPay";
+        String url = PayParams.getSmsWapUrl();
         url = PayUtils.appendUrlParam(url, "transactionid", orderBeanSMSUnionWap.transactionId);
         url = PayUtils.appendUrlParam(url, "trade_id", orderBeanSMSUnionWap.trade_id);
         url = PayUtils.appendUrlParam(url, "verify_code", code);
@@ -381,6 +381,16 @@ public class RechargeApi {
         PayLog.debug("信元电信wap支付url:"+url);
 
         return postUrl(url, null);
+    }
+
+    /**
+     * 充值页（191）与会员（381-399）接口
+     */
+    public String buildRequest(String call, HashMap<String, Object> pri) throws Exception {
+        HashMap<String, Object> packet = new HashMap<String, Object>();
+        packet.put("pub", buildCommonParams(true));
+        packet.put("pri", pri);
+        return callApi(call, packet, true, false);
     }
 
     /**
