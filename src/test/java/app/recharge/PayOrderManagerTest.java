@@ -9,9 +9,9 @@ import com.dzorder.netbean.PayLotOrderPageBeanInfo;
 import com.dzorder.netbean.PaySingleOrderBeanInfo;
 import com.dzrecharge.bean.OrderBeanSMSUnionWap;
 import com.dzrecharge.bean.OrderNotifyBeanInfo;
+import com.tormedex.ServerTest;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,23 +24,14 @@ import java.util.HashMap;
 
 import net.NetClient;
 import params.PayParams;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PayOrderManagerTest {
-    private StubServer server;
+public class PayOrderManagerTest extends ServerTest {
     private PayOrderManager manager;
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        PayParams.setApiUrl(server.getApiUrl());
+    public void createManager() {
         manager = PayOrderManager.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -5,16 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ishugui.R;
+import com.tormedex.ServerTest;
 import com.tormedex.activity.detail.BookDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,31 +31,15 @@ import freeview.FreeEmptyView;
 import freeview.FreeLoadMoreView;
 import freeview.FreeMoreTitleView;
 import freeview.FreeVerticalBookView;
-import params.PayParams;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class FreeAreaActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        PayParams.setApiUrl(server.getApiUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class FreeAreaActivityTest extends ServerTest {
 
     private FreeAreaActivity start(Intent intent) throws Exception {
         FreeAreaActivity activity = Robolectric.buildActivity(FreeAreaActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 0
-                && ShadowToast.getLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        await(() -> ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 0
+                || ShadowToast.getLatestToast() != null);
         return activity;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ishugui.R;
-import com.tormedex.ShelfAreaTest;
+import com.tormedex.ServerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class RankActivityTest extends ShelfAreaTest {
+public class RankActivityTest extends ServerTest {
 
     @Test
     public void showsTheRanksAndTheBooksOfTheTappedOne() throws Exception {

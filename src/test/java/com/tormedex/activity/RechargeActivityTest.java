@@ -17,10 +17,10 @@ import android.widget.TextView;
 import com.ipaynow.wechatpay.plugin.inner_plugin.wechat_plugin.activity.WeChatNotifyActivity;
 import com.ishugui.R;
 import com.payeco.android.plugin.PayecoPluginLoadingActivity;
+import com.tormedex.ServerTest;
 import com.tormedex.bean.CellRechargeBean;
 import com.tormedex.utils.RechargeUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,20 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
-
-import params.PayParams;
-import server.StubServer;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class RechargeActivityTest {
-    private StubServer server;
+public class RechargeActivityTest extends ServerTest {
     private RechargeActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        PayParams.setApiUrl(server.getApiUrl());
+    public void openRecharge() throws Exception {
         Activity shelf = Robolectric.buildActivity(Activity.class).setup().get();
         CellRechargeBean bean = new CellRechargeBean();
         bean.lotteryType = 3;
@@ -52,17 +46,12 @@ public class RechargeActivityTest {
         waitFor(() -> moneyGrid().getChildCount() == 4);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.call());
+    /**
+     * 等到 done 成立；不成立就失败，并说出最后的提示
+     */
+    static void waitFor(BooleanSupplier done) throws Exception {
+        await(done);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
     }
 
     private RecyclerView moneyGrid() {

@@ -14,13 +14,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ishugui.R;
+import com.tormedex.ServerTest;
 import com.tormedex.bean.SuperVipBean;
 import com.tormedex.event.EventBus;
 import com.tormedex.event.EventMessage;
 import com.tormedex.fragment.OpenSuperVipFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,24 +31,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import params.PayParams;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class VipActivityTest {
-    private StubServer server;
+public class VipActivityTest extends ServerTest {
     private VipActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        PayParams.setApiUrl(server.getApiUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private void open() throws Exception {
         activity = Robolectric.buildActivity(VipActivity.class).setup().get();
@@ -122,8 +107,7 @@ public class VipActivityTest {
         RechargeActivityTest.waitFor(() -> defaultView != null && defaultView.getVisibility() == View.VISIBLE);
         ViewGroup content = (ViewGroup) defaultView;
         assertEquals("网络连接失败", ((TextView) content.getChildAt(1)).getText().toString());
-        server = StubServer.start();
-        PayParams.setApiUrl(server.getApiUrl());
+        startServer();
         content.getChildAt(2).performClick();
         assertEquals(View.GONE, defaultView.getVisibility());
         RechargeActivityTest.waitFor(() -> list(R.id.recyclerView_vipitem).getChildCount() == 2);

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.tormedex.ServerTest;
 import com.tormedex.reader.control.Page;
 import com.tormedex.reader.model.AkDocInfo;
 import com.tormedex.reader.model.ContentElement;
@@ -18,7 +19,6 @@ import com.tormedex.reader.widget.DzReaderLayout;
 
 import com.tormedex.bean.ReCommandCommonBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import params.PayParams;
 import server.StubServer;
 
 import java.io.File;
@@ -42,13 +41,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReaderActivityTest {
+public class ReaderActivityTest extends ServerTest {
     private File book;
     private long[] starts = new long[3];
-    private StubServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void writeBook() throws Exception {
         // 三章的UTF-8文本
         StringBuilder text = new StringBuilder();
         for (int c = 1; c <= 3; c++) {
@@ -59,13 +57,6 @@ public class ReaderActivityTest {
             }
         }
         book = write("book.txt", text.toString().getBytes("UTF-8"));
-    }
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
     }
 
     private File write(String name, byte[] bytes) throws Exception {
@@ -320,8 +311,6 @@ public class ReaderActivityTest {
 
     @Test
     public void positionComesBackAndLeavingShowsRecommendations() throws Exception {
-        server = StubServer.start();
-        PayParams.setApiUrl(server.getApiUrl());
         ReaderActivity activity = open(intent(1).putExtra("bookId", "11000002"));
         tap(activity.reader, true);
         tap(activity.reader, true);
@@ -335,9 +324,7 @@ public class ReaderActivityTest {
 
         // 推荐里去掉正在读的书
         activity.onBackPressed();
-        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
-            waitFor(activity.reader, 0);
-        }
+        await(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReaderQuitReCommandActivity.class.getName(), next.getComponent().getClassName());
         ReCommandCommonBean bean = (ReCommandCommonBean) next.getSerializableExtra("bean");
@@ -346,13 +333,11 @@ public class ReaderActivityTest {
 
         // 服务器不通：直接退出
         server.stop();
-        server = null;
         activity = open(intent(-1));
         activity.onBackPressed();
-        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
-            waitFor(activity.reader, 0);
-        }
+        await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        server = StubServer.start();
     }
 }

@@ -1,6 +1,5 @@
 package com.tormedex.activity.reader;
 
-import static com.tormedex.activity.search.SearchServerTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ishugui.R;
+import com.tormedex.ServerTest;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.bean.ReCommandCommonBean;
 
@@ -23,10 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ReaderQuitReCommandActivityTest {
+public class ReaderQuitReCommandActivityTest extends ServerTest {
 
     private static ReaderQuitReCommandActivity launch(ReCommandCommonBean bean) {
         Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
@@ -37,9 +35,7 @@ public class ReaderQuitReCommandActivityTest {
 
     @Test
     public void showsTheBooksOneByOne() throws Exception {
-        StubServer server = StubServer.start();
         JSONArray books = server.data().getJSONArray("books");
-        server.stop();
         ReCommandCommonBean bean = new ReCommandCommonBean();
         bean.recommandBookBeans = new ArrayList<>();
         for (int i = 0; i < 2; i++) {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ishugui.R;
+import com.tormedex.ServerTest;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.view.CommenSingleBookView;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.TreeSet;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest extends SearchServerTest {
+public class SearchActivityTest extends ServerTest {
 
     @Test
     public void hotWordSearchShowsFiveKindsAndBookTapLogsAndOpensDetail() throws Exception {
@@ -35,7 +36,7 @@ public class SearchActivityTest extends SearchServerTest {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView hot = activity.findViewById(R.id.recycler_search_hot);
         RecyclerView result = activity.findViewById(R.id.recycler_search_result);
-        waitFor(() -> findText(hot, "剑") != null);
+        await(() -> findText(hot, "剑") != null);
 
         // 空关键词不搜索
         activity.findViewById(R.id.tv_search).performClick();
@@ -44,7 +45,7 @@ public class SearchActivityTest extends SearchServerTest {
         assertEquals(View.GONE, result.getVisibility());
 
         findText(hot, "剑").performClick();
-        waitFor(() -> result.getAdapter().getItemCount() > 0);
+        await(() -> result.getAdapter().getItemCount() > 0);
         assertEquals(View.GONE, hot.getVisibility());
         assertEquals("剑", ((TextView) activity.findViewById(R.id.et_search_keyword)).getText().toString());
         TreeSet<Integer> kinds = new TreeSet<>();
@@ -74,7 +75,7 @@ public class SearchActivityTest extends SearchServerTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("11000005", detail.getStringExtra("bookId"));
-        waitFor(() -> server.data().optJSONArray("searchLogs") != null);
+        await(() -> server.data().optJSONArray("searchLogs") != null);
         JSONArray logs = server.data().optJSONArray("searchLogs");
         assertNotNull(logs);
         JSONObject log = logs.getJSONObject(0);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ishugui.R;
+import com.tormedex.ServerTest;
 import com.tormedex.view.PullLoadMoreRecyclerViewLinearLayout;
 
 import org.junit.Test;
@@ -21,11 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import params.PayParams;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchRecommendMoreActivityTest extends SearchServerTest {
+public class SearchRecommendMoreActivityTest extends ServerTest {
 
     private SearchRecommendMoreActivity open(String moduleId) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -45,7 +44,7 @@ public class SearchRecommendMoreActivityTest extends SearchServerTest {
         SearchRecommendMoreActivity activity = open("3001");
         assertNotNull(findText(activity.findViewById(R.id.commontitle), "猜你喜欢"));
         // 3 本一页：第一页 3 本，滑到底再取 2 本，第三页为空
-        waitFor(() -> activity.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> activity.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, list(activity).getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.relative_progressBar).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.defaultview_nonet).getVisibility());
@@ -60,16 +59,15 @@ public class SearchRecommendMoreActivityTest extends SearchServerTest {
         server.stop();
         SearchRecommendMoreActivity activity = open("3001");
         View error = activity.findViewById(R.id.defaultview_nonet);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        await(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.relative_progressBar).getVisibility());
 
-        server = StubServer.start();
-        PayParams.setApiUrl(server.getApiUrl());
+        startServer();
         findText(error, activity.getString(R.string.default_view_oper)).performClick();
-        waitFor(() -> list(activity).getAdapter().getItemCount() > 0);
+        await(() -> list(activity).getAdapter().getItemCount() > 0);
         assertEquals(View.GONE, error.getVisibility());
-        waitFor(() -> list(activity).getAdapter().getItemCount() == 5);
+        await(() -> list(activity).getAdapter().getItemCount() == 5);
         assertEquals(5, list(activity).getAdapter().getItemCount());
     }
 }

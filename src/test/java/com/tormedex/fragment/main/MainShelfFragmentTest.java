@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ishugui.R;
-import com.tormedex.ShelfAreaTest;
+import com.tormedex.ServerTest;
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.detail.BookDetailActivity;
@@ -37,7 +37,7 @@ import java.util.HashMap;
 
 
 @RunWith(RobolectricTestRunner.class)
-public class MainShelfFragmentTest extends ShelfAreaTest {
+public class MainShelfFragmentTest extends ServerTest {
 
     private static TextView marqueeText(View marquee) throws Exception {
         TextView text = marquee.findViewById(R.id.tv_shelf_marquee_content);

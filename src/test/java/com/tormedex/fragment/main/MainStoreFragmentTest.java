@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ishugui.R;
+import com.tormedex.ServerTest;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.view.store.StoreListBookView;
@@ -23,24 +24,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import params.PayParams;
-import server.StubServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainStoreFragmentTest {
+public class MainStoreFragmentTest extends ServerTest {
     @Test
     public void storeTabShowsEveryTempletStyleAndOpensTheTappedBook() throws Exception {
-        StubServer server = StubServer.start();
-        PayParams.setApiUrl(server.getApiUrl());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main2Activity.class).putExtra("tab", 1);
         Main2Activity activity = Robolectric.buildActivity(Main2Activity.class, intent).setup().get();
         RecyclerView recyclerView = (RecyclerView) activity.getFragmentManager().findFragmentById(R.id.main_content).getView();
-        for (int i = 0; i < 100 && recyclerView.getAdapter().getItemCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        await(() -> recyclerView.getAdapter().getItemCount() > 0);
 
         // 每个位置建一个条目：各模板的视图按服务器给的顺序出现
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -87,6 +80,5 @@ public class MainStoreFragmentTest {
         holder.itemView.performClick();
         assertEquals("11000005", shadowOf(activity).getNextStartedActivity().getStringExtra(BookDetailActivity.KEY_BOOK_ID));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
-        server.stop();
     }
 }

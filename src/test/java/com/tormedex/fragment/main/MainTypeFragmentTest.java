@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ishugui.R;
-import com.tormedex.ShelfAreaTest;
+import com.tormedex.ServerTest;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.MainTypeDetailActivity;
 import com.tormedex.bean.MainTypeBean;
@@ -34,7 +34,7 @@ import app.adapter.MainTypeAdapter;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainTypeFragmentTest extends ShelfAreaTest {
+public class MainTypeFragmentTest extends ServerTest {
 
     private static void setStyle(String style) {
         RuntimeEnvironment.getApplication().getSharedPreferences("dz.sp", Context.MODE_PRIVATE).edit()

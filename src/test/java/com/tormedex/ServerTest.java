@@ -1,4 +1,4 @@
-package com.tormedex.activity.search;
+package com.tormedex;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,38 +10,42 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import params.PayParams;
 import server.StubServer;
 
 /**
- * 搜索页测试的共用部分：替身服务器、等待后台结果、按文字找 View
+ * 要替身服务器的测试的共用部分：每个测试开一个替身服务器、等后台结果、按文字找 View
  */
-public abstract class SearchServerTest {
+public abstract class ServerTest {
 
     protected StubServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void startServer() throws Exception {
         server = StubServer.start();
         PayParams.setApiUrl(server.getApiUrl());
     }
 
     @After
-    public void tearDown() {
+    public void stopServer() {
         server.stop();
     }
 
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * 等后台请求的结果回到主线程（最多约 12 秒）
+     */
+    protected static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static View findText(View view, String text) {
+    protected static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
