@@ -19,7 +19,6 @@ public class PublicResBean {
      */
     public boolean isCounponPay;
     public String repMsg;
-    public String errorDesc;
 
     public PublicResBean parseJSON(JSONObject json) {
         pubStatus = json.optString("pubStatus");
@@ -35,7 +34,6 @@ public class PublicResBean {
     }
 
     public PublicResBean error(int code, String msg, String detail) {
-        errorDesc = detail;
         return error(code, msg);
     }
 
