@@ -62,6 +62,7 @@ public class RankActivity extends BaseActivity implements RankView {
             new Thread(() -> {
                 JSONObject json = call("324", map);
                 runOnUiThread(() -> {
+                    hideLoading();
                     if (json == null) {
                         showError();
                         return;

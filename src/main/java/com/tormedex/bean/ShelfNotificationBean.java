@@ -54,8 +54,10 @@ public class ShelfNotificationBean implements Serializable {
             strTitle = json.optString("strTitle");
             description = json.optString("description");
             p_type = json.optString("p_type");
-            if (json.has("cellRechargeBean")) {
+            JSONObject recharge = json.optJSONObject("cellRechargeBean");
+            if (recharge != null) {
                 cellRechargeBean = new CellRechargeBean();
+                cellRechargeBean.lotteryType = recharge.optInt("lotteryType");
             }
             return this;
         }

@@ -36,9 +36,19 @@ public class RankActivityTest extends ServerTest {
         second.findViewById(R.id.rl_type).performClick();
         await(() -> books.length() > 0);
         assertEquals("深海之下\n青春不散场\n长安夜话\n", books.getText().toString());
-        ranks.getChildAt(2).findViewById(R.id.rl_type).performClick();
+
+        // 点一个榜单失败后，再点成功只显示书
+        server.stop();
+        View third = ranks.getChildAt(2).findViewById(R.id.rl_type);
+        third.performClick();
+        TextView status = activity.findViewById(R.id.tv_rank_status);
+        await(() -> status.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.load_data_failed), status.getText().toString());
+        startServer();
+        third.performClick();
         await(() -> !books.getText().toString().startsWith("深海之下"));
         assertEquals("长安夜话\n山河故人\n", books.getText().toString());
+        assertEquals(View.GONE, status.getVisibility());
     }
 
     @Test

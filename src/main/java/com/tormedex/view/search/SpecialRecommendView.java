@@ -1,32 +1,31 @@
 package com.tormedex.view.search;
 
-import android.app.Activity;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.bean.search.SpecialRecommend;
 import com.tormedex.view.CommenSingleBookView;
 
+import app.holder.search.SingleBookViewHolder;
+
 /**
- * 专题推荐：标题、推荐语和书，点击进详情
+ * 专题推荐：标题、推荐语和书，点击和单本书一样上报搜索日志后进详情
  */
 public class SpecialRecommendView extends CommenSingleBookView {
 
     private TextView tvTitle;
     private TextView tvDesc;
-    private SpecialRecommend recommend;
+    private final SingleBookViewHolder holder;
 
     public SpecialRecommendView(Context context) {
         super(context, null);
         tvTitle = addText(15, 0xFFD0021B);
         tvDesc = addText(13, 0xFF666666);
-        setOnClickListener(v -> BookDetailActivity.launch((Activity) getContext(), recommend.getBookId()));
+        holder = new SingleBookViewHolder(this);
     }
 
     public void bindData(SpecialRecommend specialRecommend) {
-        recommend = specialRecommend;
-        mfqbzssq(specialRecommend);
+        holder.bindBook(specialRecommend);
         tvTitle.setText(specialRecommend.title);
         tvDesc.setText(specialRecommend.desc);
     }

@@ -16,6 +16,8 @@ import com.tormedex.ServerTest;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.view.CommenSingleBookView;
+import com.tormedex.view.search.SowingBookView;
+import com.tormedex.view.search.SpecialRecommendView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -80,5 +82,17 @@ public class SearchActivityTest extends ServerTest {
         assertNotNull(logs);
         JSONObject log = logs.getJSONObject(0);
         assertEquals("11000005 book 2 剑", log.getString("id") + " " + log.getString("type") + " " + log.getInt("index") + " " + log.getString("keyword"));
+
+        // 专题推荐（第 0 行）和轮播书（第 1 行）也先上报带位置的日志再进详情
+        assertEquals(SpecialRecommendView.class, result.getChildAt(0).getClass());
+        assertEquals(SowingBookView.class, result.getChildAt(1).getClass());
+        for (int i = 0; i < 2; i++) {
+            result.getChildAt(i).performClick();
+            assertEquals("11000005", shadowOf(activity).getNextStartedActivity().getStringExtra("bookId"));
+            int count = i + 2;
+            await(() -> logs.length() == count);
+            JSONObject rowLog = logs.getJSONObject(i + 1);
+            assertEquals("11000005 book " + i, rowLog.getString("id") + " " + rowLog.getString("type") + " " + rowLog.getInt("index"));
+        }
     }
 }

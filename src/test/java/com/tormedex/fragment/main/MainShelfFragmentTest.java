@@ -16,6 +16,7 @@ import com.ishugui.R;
 import com.tormedex.ServerTest;
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.activity.Main2Activity;
+import com.tormedex.activity.RechargeActivity;
 import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.bean.CellRechargeBean;
 import com.tormedex.bean.ShelfNotificationBean.ShelfNotification;
@@ -73,13 +74,21 @@ public class MainShelfFragmentTest extends ServerTest {
     }
 
     @Test
-    public void shelfStyle3ShowsOnlyTheNotice() throws Exception {
+    public void shelfStyle3ShowsOnlyTheNoticeAndOpensTheRechargeOne() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("dz.sp", Context.MODE_PRIVATE).edit()
                 .putString("dz.sp.ab.shelf.style", "style3").commit();
         Main2Activity activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
         TextView text = marqueeText(activity.findViewById(R.id.main_content));
         assertTrue(text.getParent() instanceof ShelfMarqueeViewStyle3);
         assertEquals("《山河故人》上架，三代人的聚散离合", text.getText().toString());
+
+        // 充值活动公告带着它的 lotteryType 打开充值页
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals("充值满 30 元送 10 元书券", text.getText().toString());
+        ((View) text.getParent()).performClick();
+        Intent recharge = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(3, recharge.getIntExtra("lotteryType", 0));
     }
 
     private static ShelfNotification notice(String type, String strId, String url) {
@@ -142,6 +151,6 @@ public class MainShelfFragmentTest extends ServerTest {
         ShelfNotification recharge = notice("1", "11000002", null);
         recharge.cellRechargeBean = new CellRechargeBean();
         Intent opened = tap(activity, recharge);
-        assertTrue(opened == null || !BookDetailActivity.class.getName().equals(opened.getComponent().getClassName()));
+        assertEquals(RechargeActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
