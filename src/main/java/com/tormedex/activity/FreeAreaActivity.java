@@ -73,12 +73,15 @@ public class FreeAreaActivity extends BaseActivity implements FreeAreaView {
     }
 
     /**
-     * 每个模板：有标题时标题头，第一本书一行，其余按样式（2 竖排、3 单图、其他横排），有去处时底部“更多”
+     * 每个有书的模板：有标题时标题头，第一本书一行，其余按样式（2 竖排、3 单图、其他横排），有去处时底部“更多”
      */
     @Override
     public void setFreeAreaData(List<TempletInfo> templetInfoList, boolean hasMore) {
         List<DelegateAdapter.Adapter> adapters = new ArrayList<>();
         for (TempletInfo templet : templetInfoList) {
+            if (templet.items.isEmpty()) {
+                continue;
+            }
             if (!TextUtils.isEmpty(templet.title)) {
                 adapters.add(new FreeViewAdapter(FreeViewAdapter.TITLE, templet, null, presenter));
             }

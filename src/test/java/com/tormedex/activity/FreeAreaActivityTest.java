@@ -13,6 +13,8 @@ import com.ishugui.R;
 import com.tormedex.ServerTest;
 import com.tormedex.activity.detail.BookDetailActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -92,6 +94,13 @@ public class FreeAreaActivityTest extends ServerTest {
         assertEquals(5, ((RecyclerView) moreActivity.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         item(moreActivity, 4).findViewById(R.id.tv_loadmore_title).performClick();
         assertEquals("free_today", shadowOf(moreActivity).getNextStartedActivity().getStringExtra("action"));
+    }
+
+    @Test
+    public void aTempletWithNoBooksIsLeftOut() throws Exception {
+        server.data().getJSONArray("free").put(1, new JSONObject().put("title", "空").put("items", new JSONArray()));
+        FreeAreaActivity activity = start(new Intent());
+        assertEquals(8, ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     @Test

@@ -16,10 +16,13 @@ public class PhbView extends TempletItemView {
     }
 
     public void bind(TempletInfo templetInfo) {
-        StringBuilder text = new StringBuilder(templetInfo.title);
+        textView.setText(templetInfo.title);
+        removeViews(1, getChildCount() - 1);
         for (int i = 0; i < templetInfo.items.size(); i++) {
-            text.append('\n').append(i + 1).append(". ").append(templetInfo.items.get(i).title);
+            TempletItemView row = new TempletItemView(getContext(), listener, false);
+            row.show(templetInfo, templetInfo.items.get(i));
+            row.textView.setText((i + 1) + ". " + templetInfo.items.get(i).title);
+            addView(row);
         }
-        textView.setText(text);
     }
 }

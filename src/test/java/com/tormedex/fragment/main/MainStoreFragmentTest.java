@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ishugui.R;
 import com.tormedex.ServerTest;
@@ -80,5 +81,15 @@ public class MainStoreFragmentTest extends ServerTest {
         holder.itemView.performClick();
         assertEquals("11000005", shadowOf(activity).getNextStartedActivity().getStringExtra(BookDetailActivity.KEY_BOOK_ID));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        // 排行榜：每本书一行，点哪本开哪本
+        holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(52));
+        adapter.bindViewHolder(holder, 52);
+        List<String> ranked = new ArrayList<>();
+        for (int i = 1; i < ((ViewGroup) holder.itemView).getChildCount(); i++) {
+            ((ViewGroup) holder.itemView).getChildAt(i).performClick();
+            ranked.add(shadowOf(activity).getNextStartedActivity().getStringExtra(BookDetailActivity.KEY_BOOK_ID));
+        }
+        assertEquals(Arrays.asList("11000005", "11000001", "11000002", "11000003", "11000004", "11000006"), ranked);
     }
 }
