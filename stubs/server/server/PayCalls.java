@@ -42,8 +42,8 @@ public class PayCalls implements Calls {
             case "271":
             case "smswap":
             case "rdopay":
-                boolean paid = true;
                 JSONArray items = pri.optJSONArray("list");
+                boolean paid = items != null && items.length() > 0;
                 for (int i = 0; items != null && i < items.length(); i++) {
                     paid &= server.isPaid(items.getJSONObject(i).optString("orderNum"));
                 }

@@ -95,6 +95,17 @@ public class RechargeActivityTest extends ServerTest {
     }
 
     @Test
+    public void theChosenOtherPayWayIsTheOneRowChecked() {
+        chooseOtherPayWay(1);
+        ViewGroup others = (ViewGroup) activity.findViewById(R.id.linearlayout_other_payway);
+        RecyclerView main = (RecyclerView) activity.findViewById(R.id.selectpayway).findViewById(R.id.recyclerView);
+        assertTrue(others.getChildAt(1).isSelected());
+        assertFalse(others.getChildAt(0).isSelected() || main.getChildAt(0).isSelected() || main.getChildAt(1).isSelected());
+        main.getChildAt(0).performClick();
+        assertFalse(others.getChildAt(1).isSelected());
+    }
+
+    @Test
     public void alipayEndsUnpaid() throws Exception {
         payAndWaitForFailure("用户中途取消");
         assertEquals("正在支付…", text(R.id.textview_status));
@@ -147,6 +158,7 @@ public class RechargeActivityTest extends ServerTest {
         Intent notify = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(WeChatNotifyActivity.class.getName(), notify.getComponent().getClassName());
         assertNotNull(notify.getStringExtra("payVoucher"));
+        assertNotNull(notify.resolveActivityInfo(activity.getPackageManager(), 0));
         Activity weChat = Robolectric.buildActivity(WeChatNotifyActivity.class, notify).setup().get();
         shadowOf(activity).receiveResult(notify, shadowOf(weChat).getResultCode(), shadowOf(weChat).getResultIntent());
         waitFor(() -> "充值未成功：充值未到账".equals(ShadowToast.getTextOfLatestToast()));

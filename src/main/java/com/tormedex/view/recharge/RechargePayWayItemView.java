@@ -16,7 +16,7 @@ import app.view.RechargeView;
  */
 public class RechargePayWayItemView extends RelativeLayout {
     private final TextView nameText;
-    private RechargeListBean bean;
+    RechargeListBean bean;
     private RechargeView listener;
 
     public RechargePayWayItemView(Context context) {

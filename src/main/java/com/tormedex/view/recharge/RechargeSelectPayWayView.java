@@ -189,9 +189,12 @@ public class RechargeSelectPayWayView extends LinearLayout implements View.OnCli
      * @param bean bean
      */
     public void setSelectedRecharge(RechargeListBean bean) {
-        // Selection state lives in the adapter. The redraw is posted so it runs after this call
-        // returns.
+        // Selection state lives in the adapter and the other pay-way rows. The redraw is posted so
+        // it runs after this call returns.
         payWayAdapter.select(bean);
+        for (int i = 0; i < otherPayWayContainer.getChildCount(); i++) {
+            otherPayWayContainer.getChildAt(i).setSelected(((RechargePayWayItemView) otherPayWayContainer.getChildAt(i)).bean == bean);
+        }
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
