@@ -81,7 +81,7 @@ public class PriceAdapter extends BaseAdapter {
         }
         SuperMoneyBean money = list.get(position);
         textView.setText(money.getName() + "  " + money.price + "元 / " + money.getDeadline());
-        textView.setSelected(position == selectedIndex);
+        textView.setActivated(position == selectedIndex);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,6 +37,10 @@ public class VipActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        load(false);
+    }
+
+    private void load(final boolean superVip) {
         final RechargeApi api = new RechargeApi(this);
         TaskRunner.execute(new Runnable() {
             @Override
@@ -51,7 +55,7 @@ public class VipActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showTab(false);
+                        showTab(superVip, false);
                     }
                 });
             }
@@ -63,22 +67,27 @@ public class VipActivity extends BaseActivity {
         findViewById(R.id.tab_vip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showTab(false);
+                showTab(false, true);
             }
         });
         findViewById(R.id.tab_svip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showTab(true);
+                showTab(true, true);
             }
         });
     }
 
     /**
      * 未取到会员数据时开通会员页显示无网络，可重试
+     * @param load 所选页缺数据时先再取一次 381
      */
-    private void showTab(boolean superVip) {
+    private void showTab(boolean superVip, boolean load) {
         if (isFinishing()) {
+            return;
+        }
+        if (load && (superVip ? superVipBean : vipInfo) == null) {
+            load(superVip);
             return;
         }
         Bundle args = new Bundle();

@@ -23,6 +23,7 @@ public class DianzhongDefaultView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
+        setClickable(true);
         tvTitle = new TextView(context);
         tvTitle.setText(R.string.default_view_title);
         addView(tvTitle);

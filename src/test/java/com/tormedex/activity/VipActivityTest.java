@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -57,6 +59,11 @@ public class VipActivityTest extends ServerTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private boolean chosen(ListView prices, int row) {
+        StateListDrawable background = (StateListDrawable) prices.getChildAt(row).getBackground();
+        return background.getCurrent() != background.getStateDrawable(background.getStateCount() - 1);
     }
 
     private void payAndWaitFor(int button, String toast) throws Exception {
@@ -111,6 +118,24 @@ public class VipActivityTest extends ServerTest {
         content.getChildAt(2).performClick();
         assertEquals(View.GONE, defaultView.getVisibility());
         RechargeActivityTest.waitFor(() -> list(R.id.recyclerView_vipitem).getChildCount() == 2);
+        activity.findViewById(R.id.tab_svip).performClick();
+        RechargeActivityTest.waitFor(() -> list(R.id.listview_vip_price_list) != null && list(R.id.listview_vip_price_list).getChildCount() == 2);
+        activity.findViewById(R.id.tab_vip).performClick();
+        RechargeActivityTest.waitFor(() -> list(R.id.recyclerView_vipitem) != null && list(R.id.recyclerView_vipitem).getChildCount() == 2);
+    }
+
+    @Test
+    public void offlineTheDefaultViewTakesTaps() throws Exception {
+        server.stop();
+        activity = Robolectric.buildActivity(VipActivity.class).setup().get();
+        activity.findViewById(R.id.tab_svip).performClick();
+        RechargeActivityTest.waitFor(() -> activity.findViewById(R.id.tv_go_vip_store) != null && activity.findViewById(R.id.defaultview_nonet).isShown());
+        int[] at = new int[2];
+        activity.findViewById(R.id.tv_go_vip_store).getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -120,8 +145,12 @@ public class VipActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView prices = (ListView) activity.findViewById(R.id.listview_vip_price_list);
         assertEquals(2, prices.getCount());
+        assertTrue(chosen(prices, 0) && !chosen(prices, 1));
+        click(R.id.listview_vip_price_list, "超级会员年卡");
+        assertTrue(chosen(prices, 1) && !chosen(prices, 0));
         click(R.id.rcy_pay_way, "OPPO");
         assertEquals(1, prices.getCount());
+        assertFalse(chosen(prices, 0));
         activity.findViewById(R.id.tv_go_vip_store).performClick();
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("超级会员可免费读"));
         click(R.id.rcy_pay_way, "支付宝");
