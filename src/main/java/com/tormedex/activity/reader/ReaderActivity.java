@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.ishugui.R;
+import com.tormedex.AppConstants;
 import com.tormedex.BaseActivity;
 import com.tormedex.bean.ReCommandCommonBean;
 import com.tormedex.reader.model.AkDocInfo;
@@ -36,13 +37,14 @@ import core.DefaultReaderListener;
 /**
  * 阅读器：打开文本文件的一章。
  * Intent: bookPath, bookId, title, author, chapter(章节名), start/end(字节范围, long),
- * chapters(各章开始的字节位置, 逗号分隔, 用于前后章), tts(bool, 打开后朗读)。
+ * chapters(各章开始的字节位置, 逗号分隔, 用于前后章), names(各章的章节名, 逗号分隔), tts(bool, 打开后朗读)。
  * 退出时有推荐书就打开推荐页
  */
 public class ReaderActivity extends BaseActivity {
     DzReaderLayout reader;
     private String bookPath;
     private long[] chapters = new long[0];
+    private String[] names = new String[0];
     private boolean ttsReady;
     /** 当前章的开始位置，打开一章时记下（取前后章时在后台线程读） */
     private volatile long chapterStart;
@@ -99,6 +101,10 @@ public class ReaderActivity extends BaseActivity {
                 chapters[i] = Long.parseLong(starts[i].trim());
             }
         }
+        if (!TextUtils.isEmpty(intent.getStringExtra("names"))) {
+            names = intent.getStringExtra("names").split(",");
+        }
+        AppConstants.currentBookId = intent.getStringExtra("bookId");
         AkDocInfo doc;
         String saved = sp.getString("reader.progress." + bookPath, null);
         if (!intent.hasExtra("start") && saved != null) {
@@ -125,6 +131,13 @@ public class ReaderActivity extends BaseActivity {
             }
 
             @Override
+            public void onError() {
+                if (reader.getRenderManager().getCurrentPage() == null) {
+                    showMessage(R.string.reader_open_failed);
+                }
+            }
+
+            @Override
             public void onTurnPrePage(String pageText, int pageCount, int position) {
                 saveProgress();
             }
@@ -136,13 +149,13 @@ public class ReaderActivity extends BaseActivity {
 
             @Override
             public AkDocInfo getPreDocInfo() {
-                int i = chapterIndex();
+                int i = chapterIndex(chapterStart);
                 return i > 0 ? chapter(chapters[i - 1], chapters[i]) : null;
             }
 
             @Override
             public AkDocInfo getNextDocInfo() {
-                int i = chapterIndex();
+                int i = chapterIndex(chapterStart);
                 return i >= 0 && i + 1 < chapters.length
                         ? chapter(chapters[i + 1], i + 2 < chapters.length ? chapters[i + 2] : 0) : null;
             }
@@ -172,13 +185,15 @@ public class ReaderActivity extends BaseActivity {
         doc.endOffset = end;
         doc.readOffset = start;
         doc.includeHidden = true;
+        int i = chapterIndex(start);
+        doc.language = i >= 0 && i < names.length ? names[i] : null;
         return doc;
     }
 
-    /** 当前章在目录中的序号，不在目录中为-1 */
-    private int chapterIndex() {
+    /** 从start开始的章在目录中的序号，不在目录中为-1 */
+    private int chapterIndex(long start) {
         for (int i = 0; i < chapters.length; i++) {
-            if (chapters[i] == chapterStart) {
+            if (chapters[i] == start) {
                 return i;
             }
         }

@@ -96,7 +96,7 @@ public class AnimView extends View implements ReaderAnim {
 
     private void finish(final boolean complete) {
         dragging = false;
-        animator = ValueAnimator.ofFloat(progress, complete ? 1 : 0).setDuration(300);
+        animator = ValueAnimator.ofFloat(progress, complete ? 1 : 0).setDuration(pageAnim == null ? 0 : 300);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator a) {
@@ -143,17 +143,17 @@ public class AnimView extends View implements ReaderAnim {
 
     /** x、y是按下的位置 */
     public void onTouchScroll(MotionEvent event, int x, int y) {
-        if (pageAnim == null || (animator != null && animator.isRunning())) {
+        if (animator != null && animator.isRunning()) {
             return;
         }
-        float moved = pageAnim.isVertical() ? event.getY() - y : event.getX() - x;
+        float moved = pageAnim != null && pageAnim.isVertical() ? event.getY() - y : event.getX() - x;
         if (!dragging) {
             if (moved == 0 || !begin(moved > 0)) {
                 return;
             }
             dragging = true;
         }
-        progress = Math.min(1f, Math.abs(moved) / (pageAnim.isVertical() ? getHeight() : getWidth()));
+        progress = Math.min(1f, Math.abs(moved) / (pageAnim != null && pageAnim.isVertical() ? getHeight() : getWidth()));
         invalidate();
     }
 
@@ -193,6 +193,9 @@ public class AnimView extends View implements ReaderAnim {
     protected void onDraw(Canvas canvas) {
         RenderManager pages = host.getRenderManager();
         if (pageAnim != null && pages.current != null) {
+            if (pageAnim instanceof ScrollAnim) {
+                canvas.clipRect(pages.getRenderer().contentBounds);
+            }
             pageAnim.draw(canvas, pages.current, pages.neighbour, progress, prev);
         }
     }

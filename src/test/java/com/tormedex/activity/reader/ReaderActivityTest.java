@@ -3,6 +3,7 @@ package com.tormedex.activity.reader;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -70,7 +72,7 @@ public class ReaderActivityTest extends ServerTest {
     private Intent intent(int chapter) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderActivity.class)
                 .putExtra("bookPath", book.getPath()).putExtra("title", "测试书")
-                .putExtra("chapters", starts[0] + "," + starts[1] + "," + starts[2]);
+                .putExtra("chapters", starts[0] + "," + starts[1] + "," + starts[2]).putExtra("names", "第1章,第2章,第3章");
         if (chapter >= 0) {
             intent.putExtra("chapter", "第" + (chapter + 1) + "章").putExtra("start", starts[chapter])
                     .putExtra("end", chapter < 2 ? starts[chapter + 1] : 0L);
@@ -159,7 +161,7 @@ public class ReaderActivityTest extends ServerTest {
         int w = reader.getWidth();
         int h = reader.getHeight();
         reader.setAnimStyle(0);
-        tap(reader, true);
+        swipe(reader, w * 0.8f, h / 2f, w * 0.2f, h / 2f);
         assertEquals(1, page(activity).index);
         tap(reader, false);
         assertEquals(0, page(activity).index);
@@ -167,6 +169,7 @@ public class ReaderActivityTest extends ServerTest {
         tap(reader, false);
         AkDocInfo doc = reader.getDocument();
         assertEquals(starts[0], doc.startOffset);
+        assertEquals("第1章", doc.language);
         assertTrue(doc.pageText.endsWith("第1章第50段，山高水长，风起云涌。\n"));
         int last = page(activity).index;
         assertTrue(last > 0);
@@ -182,6 +185,16 @@ public class ReaderActivityTest extends ServerTest {
         reader.setAnimStyle(2);
         swipe(reader, w / 2f, h * 0.8f, w / 2f, h * 0.2f);
         assertEquals(2, page(activity).index);
+        // 滚动的正文不盖住页眉页脚
+        final RectF[] clip = new RectF[1];
+        reader.getAnimView().draw(new Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public boolean clipRect(RectF rect) {
+                clip[0] = rect;
+                return true;
+            }
+        });
+        assertEquals(reader.getRenderManager().getRenderer().contentBounds, clip[0]);
         // 拖一点就松手：复原
         swipe(reader, w / 2f, h * 0.5f, w / 2f, h * 0.47f);
         assertEquals(2, page(activity).index);
@@ -235,17 +248,18 @@ public class ReaderActivityTest extends ServerTest {
     }
 
     @Test
-    public void firstChapterHasNoPreviousPageAndMissingFileShowsNothing() {
+    public void firstChapterHasNoPreviousPageAndMissingFileSaysSo() {
         ReaderActivity activity = open(intent(0));
         activity.reader.setAnimStyle(0);
         tap(activity.reader, false);
         assertEquals(0, page(activity).index);
         assertEquals(starts[0], activity.reader.getDocument().startOffset);
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         book = new File(book.getParent(), "missing.txt");
         activity = open(intent(0));
         assertNull(page(activity));
-        assertNull(activity.reader.getDocument().pageText);
+        assertEquals(activity.getString(com.ishugui.R.string.reader_open_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -321,6 +335,7 @@ public class ReaderActivityTest extends ServerTest {
         assertEquals(starts[1], activity.reader.getDocument().startOffset);
         assertEquals(2, page(activity).index);
         assertEquals(text, activity.reader.getDocument().pageText);
+        assertEquals("第2章", activity.reader.getDocument().language);
 
         // 推荐里去掉正在读的书
         activity.onBackPressed();
@@ -330,6 +345,8 @@ public class ReaderActivityTest extends ServerTest {
         ReCommandCommonBean bean = (ReCommandCommonBean) next.getSerializableExtra("bean");
         assertEquals(1, bean.recommandBookBeans.size());
         assertEquals("11000003", bean.recommandBookBeans.get(0).bookId);
+        Robolectric.buildActivity(ReaderQuitReCommandActivity.class, next).setup();
+        assertTrue(ShadowLog.getLogsForTag("EventTracker").stream().anyMatch(l -> l.msg.contains("bid=11000002")));
 
         // 服务器不通：直接退出
         server.stop();
