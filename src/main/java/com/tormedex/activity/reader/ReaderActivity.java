@@ -108,12 +108,17 @@ public class ReaderActivity extends BaseActivity {
         AkDocInfo doc;
         String saved = sp.getString("reader.progress." + bookPath, null);
         if (!intent.hasExtra("start") && saved != null) {
-            String[] pos = saved.split(",");
+            String[] pos = saved.split(",", 4);
             doc = chapter(Long.parseLong(pos[0]), Long.parseLong(pos[1]));
             doc.readOffset = Long.parseLong(pos[2]);
+            if (pos.length > 3) {
+                doc.language = pos[3];
+            }
         } else {
             doc = chapter(intent.getLongExtra("start", 0), intent.getLongExtra("end", 0));
-            doc.language = intent.getStringExtra("chapter");
+            if (intent.hasExtra("chapter")) {
+                doc.language = intent.getStringExtra("chapter");
+            }
         }
         reader.setDocument(doc);
     }
@@ -202,7 +207,8 @@ public class ReaderActivity extends BaseActivity {
 
     private void saveProgress() {
         AkDocInfo doc = reader.getDocument();
-        sp.edit().putString("reader.progress." + bookPath, doc.startOffset + "," + doc.endOffset + "," + doc.readOffset).apply();
+        sp.edit().putString("reader.progress." + bookPath, doc.startOffset + "," + doc.endOffset + "," + doc.readOffset
+                + (doc.language == null ? "" : "," + doc.language)).apply();
     }
 
     @Override

@@ -249,7 +249,10 @@ public class ReaderActivityTest extends ServerTest {
 
     @Test
     public void firstChapterHasNoPreviousPageAndMissingFileSaysSo() {
-        ReaderActivity activity = open(intent(0));
+        Intent first = intent(0);
+        first.removeExtra("chapter");
+        ReaderActivity activity = open(first);
+        assertEquals("第1章", activity.reader.getDocument().language);
         activity.reader.setAnimStyle(0);
         tap(activity.reader, false);
         assertEquals(0, page(activity).index);
@@ -331,7 +334,9 @@ public class ReaderActivityTest extends ServerTest {
         String text = activity.reader.getDocument().pageText;
         activity.finish();
 
-        activity = open(intent(-1).putExtra("bookId", "11000002"));
+        Intent reopen = intent(-1).putExtra("bookId", "11000002");
+        reopen.removeExtra("names");
+        activity = open(reopen);
         assertEquals(starts[1], activity.reader.getDocument().startOffset);
         assertEquals(2, page(activity).index);
         assertEquals(text, activity.reader.getDocument().pageText);
