@@ -193,7 +193,8 @@ public class RechargeSelectPayWayView extends LinearLayout implements View.OnCli
         // it runs after this call returns.
         payWayAdapter.select(bean);
         for (int i = 0; i < otherPayWayContainer.getChildCount(); i++) {
-            otherPayWayContainer.getChildAt(i).setSelected(((RechargePayWayItemView) otherPayWayContainer.getChildAt(i)).bean == bean);
+            RechargePayWayItemView row = (RechargePayWayItemView) otherPayWayContainer.getChildAt(i);
+            row.setSelected(row.bean == bean);
         }
         recyclerView.post(new Runnable() {
             @Override
