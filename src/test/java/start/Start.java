@@ -26,7 +26,7 @@ import server.StubServer;
 
 /**
  * The ./start launcher: starts the stand-in server, points the app's server setting at it and starts an Activity, the way `am start` does on a device; not a test (run only by ./start).
- * Arguments in -Dstart.args: [ActivityClass] [key=value | key:int=N | key:long=N | key:bool=B ...]
+ * Arguments in -Dstart.args, joined by the unit separator (0x1F): [ActivityClass] [key=value | key:int=N | key:long=N | key:bool=B ...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +37,7 @@ public class Start {
     public void start() throws Exception {
         StubServer server = StubServer.start();
         PayParams.setApiUrl(server.getApiUrl());
-        String[] args = System.getProperty("start.args", "").trim().split("\\s+");
+        String[] args = System.getProperty("start.args", "").split("\u001f");
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         int first = 0;
