@@ -49,13 +49,16 @@ public class FreeBannerView extends LinearLayout {
 
     private void initListener() {
 
-        // Only the cover image takes clicks, not the surrounding layout.
+        // Only the cover image takes clicks, not the surrounding layout; before any item is bound
+        // a tap does nothing.
         coverView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
 
-                presenter.openBanner(subTempletInfo.action, subTempletInfo.type, subTempletInfo.title);
+                if (subTempletInfo != null) {
+                    presenter.openBanner(subTempletInfo.action, subTempletInfo.type, subTempletInfo.title);
+                }
             }
         });
     }

@@ -92,11 +92,15 @@ public class ChannelRankAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            // Without bookImageUrl, no cover load is started for this row.
+            // Without bookImageUrl, no cover load is started for this row and its covers are cleared.
             if (null != bean.bookImageUrl) {
                 loadImage(holder.leftCover, bean.bookImageUrl.left);
                 loadImage(holder.centerCover, bean.bookImageUrl.center);
                 loadImage(holder.rightCover, bean.bookImageUrl.right);
+            } else {
+                loadImage(holder.leftCover, null);
+                loadImage(holder.centerCover, null);
+                loadImage(holder.rightCover, null);
             }
             holder.descView.setText(bean.desc);
 
@@ -113,9 +117,12 @@ public class ChannelRankAdapter extends RecyclerView.Adapter {
 
     public void loadImage(ImageView coverView, String url) {
         LogUtils.d("setImageUrl", "" + url);
-        // Null or empty URLs are logged but skip the image request.
+        // Null or empty URLs are logged, skip the image request and clear the recycled cover.
         if (!TextUtils.isEmpty(url)) {
             ImageLoader.getInstance().loadImage(coverView.getContext(), coverView, url, -10);
+        } else {
+            coverView.setTag(null);
+            coverView.setImageDrawable(null);
         }
     }
 

@@ -4,6 +4,7 @@ import presenter.SearchPresenter;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.tormedex.bean.SimpleBookInfo;
@@ -124,6 +125,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             case 5:
                 vh = createSpecialHolder();
+                break;
+            default:
+                // a row of no known kind, or a null row, stays empty
+                vh = new RecyclerView.ViewHolder(new View(activity)) {
+                };
                 break;
         }
         return vh;

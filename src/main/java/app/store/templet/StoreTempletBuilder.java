@@ -25,7 +25,7 @@ public class StoreTempletBuilder {
     /**
      * Nothing is added unless there are at least 4 items, not even the header. The first 4 items
      * go into a 4-column list-style grid and the rest go to SubTempletAdapter. For example, 9
-     * items give grid items 0..3, and items 4..8 are shown with row style 3.
+     * items give grid items 0..3, and items 4..8 are shown one a row.
      */
     public void buildTemplets(List<DelegateAdapter.Adapter> list, TempletInfo templetInfo) {
         this.templetInfo = templetInfo;
@@ -49,9 +49,8 @@ public class StoreTempletBuilder {
 
                         if (count > 4) {
                             int size = count - 4;
-                            // 1 or 2 leftover items give row style 1 or 2. 3 or more give 3.
-                            int styleRow = Math.min(3, size);
-                            SubTempletAdapter subTempletAdapter = new SubTempletAdapter(context, listener, templetInfo, p, 18, styleRow, 2, moduleId);
+                            // every leftover item gets its own row
+                            SubTempletAdapter subTempletAdapter = new SubTempletAdapter(context, listener, templetInfo, p, 18, size, 2, moduleId);
                             subTempletAdapter.setSubItems(templetInfo.items.subList(4, count), false);
                             list.add(subTempletAdapter);
                         }

@@ -104,6 +104,14 @@ public class FreeAreaActivityTest extends ServerTest {
     }
 
     @Test
+    public void aBannerWithNoPictureTakesNoTap() throws Exception {
+        server.data().getJSONArray("free").getJSONObject(2).getJSONArray("items").getJSONObject(1).remove("img_url");
+        FreeAreaActivity activity = start(new Intent());
+        item(activity, 12).findViewById(R.id.img_zt_free).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void noTempletsShowTheEmptyViewAndNoServerShowsTheNoNetMessage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FreeAreaActivity.class).putExtra("action", "none");
         FreeAreaActivity activity = start(intent);

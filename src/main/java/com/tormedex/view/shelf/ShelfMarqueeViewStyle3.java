@@ -242,7 +242,7 @@ public class ShelfMarqueeViewStyle3 extends LinearLayout {
                                                 return;
                                             }
                                         } else if ("10".equals(type)) {
-                                            if (data.url.contains("http://")) {
+                                            if (data.url.startsWith("http://")) {
                                                 data.url = data.url.substring(7, data.url.length());
                                             }
                                             Intent intent = IntentRouter.getInstance().buildIntent(getContext(), 2, data.url, data.strTitle, "52", data.p_type);
@@ -280,7 +280,8 @@ public class ShelfMarqueeViewStyle3 extends LinearLayout {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case WHAT_CHAT_OUT_ANIMATIONED:
-                    if (notifications != null) {
+                    // An emptied list (a single null notice replaced it) stops the rotation.
+                    if (notifications != null && notifications.size() > 0) {
                         // The index wraps past the end, which also covers a list that shrank since
                         // the last tick. With 3 items, ticks show 0, 1, 2, 0 and so on, 4 s apart.
                         if (currentIndex >= notifications.size()) {

@@ -15,6 +15,7 @@ import com.ishugui.R;
 import com.tormedex.ServerTest;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.detail.BookDetailActivity;
+import com.tormedex.bean.search.SearchResultItem;
 import com.tormedex.view.CommenSingleBookView;
 import com.tormedex.view.search.SowingBookView;
 import com.tormedex.view.search.SpecialRecommendView;
@@ -25,8 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.TreeSet;
+
+import app.adapter.SearchResultAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends ServerTest {
@@ -94,5 +99,19 @@ public class SearchActivityTest extends ServerTest {
             JSONObject rowLog = logs.getJSONObject(i + 1);
             assertEquals("11000005 book " + i, rowLog.getString("id") + " " + rowLog.getString("type") + " " + rowLog.getInt("index"));
         }
+    }
+
+    @Test
+    public void aRowOfNoKnownKindStaysEmpty() throws Exception {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        RecyclerView result = controller.get().findViewById(R.id.recycler_search_result);
+        RecyclerView.Adapter adapter = result.getAdapter();
+        ((SearchResultAdapter) adapter).setData(Arrays.asList(new SearchResultItem().parseJSON(new JSONObject().put("type", 9)), null), true);
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(result, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            assertEquals(View.class, holder.itemView.getClass());
+        }
+        controller.destroy();
     }
 }

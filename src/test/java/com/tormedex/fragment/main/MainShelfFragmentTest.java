@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -77,7 +78,8 @@ public class MainShelfFragmentTest extends ServerTest {
     public void shelfStyle3ShowsOnlyTheNoticeAndOpensTheRechargeOne() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("dz.sp", Context.MODE_PRIVATE).edit()
                 .putString("dz.sp.ab.shelf.style", "style3").commit();
-        Main2Activity activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        ActivityController<Main2Activity> controller = Robolectric.buildActivity(Main2Activity.class).setup();
+        Main2Activity activity = controller.get();
         TextView text = marqueeText(activity.findViewById(R.id.main_content));
         assertTrue(text.getParent() instanceof ShelfMarqueeViewStyle3);
         assertEquals("《山河故人》上架，三代人的聚散离合", text.getText().toString());
@@ -89,6 +91,24 @@ public class MainShelfFragmentTest extends ServerTest {
         Intent recharge = shadowOf(activity).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals(3, recharge.getIntExtra("lotteryType", 0));
+
+        // 离开页面后不再轮播
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals("充值满 30 元送 10 元书券", text.getText().toString());
+    }
+
+    @Test
+    public void aLoneNullNoticeStopsTheTurning() {
+        Main2Activity activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        ShelfMarqueeViewStyle2 style2 = new ShelfMarqueeViewStyle2(activity, null);
+        ShelfMarqueeViewStyle3 style3 = new ShelfMarqueeViewStyle3(activity, null);
+        style2.setNotifications(Arrays.asList(notice("1", "a", null), notice("3", "b", null)));
+        style3.setNotifications(Arrays.asList(notice("1", "a", null), notice("3", "b", null)));
+        style2.setNotifications(Collections.singletonList(null));
+        style3.setNotifications(Collections.singletonList(null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertFalse(style2.hasNotifications());
     }
 
     private static ShelfNotification notice(String type, String strId, String url) {

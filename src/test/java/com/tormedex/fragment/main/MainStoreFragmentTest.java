@@ -8,11 +8,13 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ishugui.R;
 import com.tormedex.ServerTest;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.detail.BookDetailActivity;
+import com.tormedex.view.store.ListItemView;
 import com.tormedex.view.store.StoreListBookView;
 
 import org.junit.Test;
@@ -29,12 +31,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainStoreFragmentTest extends ServerTest {
-    @Test
-    public void storeTabShowsEveryTempletStyleAndOpensTheTappedBook() throws Exception {
+    /**
+     * 书城页的列表，模板到了才返回
+     */
+    private static RecyclerView storeList() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main2Activity.class).putExtra("tab", 1);
         Main2Activity activity = Robolectric.buildActivity(Main2Activity.class, intent).setup().get();
         RecyclerView recyclerView = (RecyclerView) activity.getFragmentManager().findFragmentById(R.id.main_content).getView();
         await(() -> recyclerView.getAdapter().getItemCount() > 0);
+        return recyclerView;
+    }
+
+    @Test
+    public void storeTabShowsEveryTempletStyleAndOpensTheTappedBook() throws Exception {
+        RecyclerView recyclerView = storeList();
+        Main2Activity activity = (Main2Activity) recyclerView.getContext();
 
         // 每个位置建一个条目：各模板的视图按服务器给的顺序出现
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -91,5 +102,22 @@ public class MainStoreFragmentTest extends ServerTest {
             ranked.add(shadowOf(activity).getNextStartedActivity().getStringExtra(BookDetailActivity.KEY_BOOK_ID));
         }
         assertEquals(Arrays.asList("11000005", "11000001", "11000002", "11000003", "11000004", "11000006"), ranked);
+    }
+
+    @Test
+    public void eachBookPastTheFirstFourGetsARow() throws Exception {
+        server.data().getJSONArray("store").getJSONObject(0).getJSONArray("items").put("11000001").put("11000002").put("11000003");
+        RecyclerView recyclerView = storeList();
+
+        // 九本书：标题、四本一行，其余五本各占一行
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int position = 5; position < 11; position++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+            rows.add(holder.itemView instanceof ListItemView ? ((TextView) ((ViewGroup) holder.itemView).getChildAt(0)).getText().toString()
+                    : holder.itemView.getClass().getSimpleName());
+        }
+        assertEquals(Arrays.asList("剑起云州", "深海之下", "山河故人", "星海归途", "长安夜话", "ListTitleView"), rows);
     }
 }
