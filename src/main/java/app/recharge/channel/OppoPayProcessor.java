@@ -121,7 +121,7 @@ public class OppoPayProcessor extends BasePayProcessor {
 
     /**
      * Sends the SDK outcome to the server after a delay, then reports status 5 or 6 and the server
-     * response through onResult.
+     * response, or the notify call's error, through onResult.
      */
     private void reportPayResult(final String payType, final ArrayList<HashMap<String, String>> payResList, final int isSinglePay) {
         try {
@@ -172,6 +172,7 @@ public class OppoPayProcessor extends BasePayProcessor {
                                         }
 
                                         public void onError(Throwable e) {
+                                            handleResponse(new PublicResBean().error(12, e.getMessage()));
                                         }
                                     });
                         }

@@ -41,6 +41,7 @@ public class PayecoRechargeChannel extends BasePayProcessor {
     }
 
     private void createReceiver() {
+        stopReceiver();
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent data) {

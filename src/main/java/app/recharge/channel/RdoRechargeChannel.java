@@ -39,6 +39,7 @@ public class RdoRechargeChannel extends BasePayProcessor {
     }
 
     private void listenForRdoResult(final OrderBeanRDO orderBeanRDO) {
+        stopReceiver();
         receiver = new BroadcastReceiver() {
 
             @Override
@@ -181,6 +182,7 @@ public class RdoRechargeChannel extends BasePayProcessor {
             } catch (Exception e) {
                 PayLog.printStackTrace(e);
                 listener.onResult(new PublicResBean().error(23, "\u652f\u4ed8\u51fa\u73b0\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5"));
+                return;
             }
         }
         if (!TextUtils.isEmpty(result.repMsg) && "10000".equals(result.pubStatus)) {

@@ -14,6 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dzrecharge.bean.PublicResBean;
+import com.dzrecharge.constant.PayCallback;
+import com.dzrecharge.constant.PayConfig;
+import com.dzrecharge.constant.PayListener;
 import com.ipaynow.wechatpay.plugin.inner_plugin.wechat_plugin.activity.WeChatNotifyActivity;
 import com.ishugui.R;
 import com.payeco.android.plugin.PayecoPluginLoadingActivity;
@@ -21,14 +25,21 @@ import com.tormedex.ServerTest;
 import com.tormedex.bean.CellRechargeBean;
 import com.tormedex.utils.RechargeUtils;
 
+import app.recharge.channel.PayecoRechargeChannel;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +140,33 @@ public class RechargeActivityTest extends ServerTest {
         assertEquals(PayecoPluginLoadingActivity.class.getName(), plugin.getComponent().getClassName());
         Robolectric.buildActivity(PayecoPluginLoadingActivity.class, plugin).setup();
         waitFor(() -> "充值未成功：订单已取消".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void payecoPaidAgainAfterACancelAnswersOnce() throws Exception {
+        // 页面每次付款都新建渠道；这里同一渠道取消后再付，取消那次的接收器不应再回报
+        List<String> results = new CopyOnWriteArrayList<>();
+        PayecoRechargeChannel channel = new PayecoRechargeChannel(activity, "payeco", new PayConfig(new PayListener() {
+            @Override
+            public void onStatus(int status, PublicResBean bean) {
+            }
+
+            @Override
+            public void onResult(PublicResBean bean) {
+                results.add(bean.repMsg);
+            }
+        }));
+        channel.pay("p1", "6", new HashMap<String, String>(), (PayCallback) null);
+        shadowOf(activity).getNextStartedActivity();
+        activity.sendBroadcast(new Intent("com.merchant.demo.broadcast").setPackage(activity.getPackageName())
+                .putExtra("upPay.Rsp", "{\"respCode\":\"W101\",\"respDesc\":\"用户取消\"}"));
+        waitFor(() -> results.size() == 1);
+
+        channel.pay("p1", "6", new HashMap<String, String>(), (PayCallback) null);
+        Robolectric.buildActivity(PayecoPluginLoadingActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        Intent answer = new Intent("com.merchant.demo.broadcast").addCategory(Intent.CATEGORY_DEFAULT);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(answer).isEmpty());
+        assertEquals(Arrays.asList("订单已取消", "订单已取消"), results);
     }
 
     @Test
