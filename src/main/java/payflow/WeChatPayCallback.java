@@ -196,25 +196,23 @@ public final class WeChatPayCallback extends ResultCallback {
 
         //////////////////////////////////////入参检测--开始//////////////////////////////////////////////
         //校验入参
-        if (!pe.isWeChatChecked()) {
-            final PayInfo2 payInfo2 = this.payInfo;
-            if (StringUtil.isEmpty(payInfo2.mchId) ||
-                    StringUtil.isEmpty(payInfo2.orderId) ||
-                    StringUtil.isEmpty(payInfo2.nonceStr) ||
-                    StringUtil.isEmpty(payInfo2.sign) ||
-                    StringUtil.isEmpty(payInfo2.body) ||
-                    StringUtil.isEmpty(payInfo2.totalFee) ||
-                    StringUtil.isEmpty(payInfo2.notifyUrl) ||
-                    StringUtil.isEmpty(payInfo2.tradeNo) ||
-                    StringUtil.isEmpty(payInfo2.payVoucher) ||
-                    StringUtil.isEmpty(payInfo2.timestamp)) {
-                new ToastBuilder(pe.getContext()).setMessage("").setCenter().build().show();
-                if (progressDialog != null) {
-                    progressDialog.dismiss();
-                    progressDialog = null;
-                }
-                return false;
+        final PayInfo2 payInfo2 = this.payInfo;
+        if (StringUtil.isEmpty(payInfo2.mchId) ||
+                StringUtil.isEmpty(payInfo2.orderId) ||
+                StringUtil.isEmpty(payInfo2.nonceStr) ||
+                StringUtil.isEmpty(payInfo2.sign) ||
+                StringUtil.isEmpty(payInfo2.body) ||
+                StringUtil.isEmpty(payInfo2.totalFee) ||
+                StringUtil.isEmpty(payInfo2.notifyUrl) ||
+                StringUtil.isEmpty(payInfo2.tradeNo) ||
+                StringUtil.isEmpty(payInfo2.payVoucher) ||
+                StringUtil.isEmpty(payInfo2.timestamp)) {
+            new ToastBuilder(pe.getContext()).setMessage("").setCenter().build().show();
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+                progressDialog = null;
             }
+            return false;
         }
 
         if (!pe.isSupportedPayChannel() && !pc.checkPayChannel(this.payInfo.packageName)) {
@@ -229,7 +227,7 @@ public final class WeChatPayCallback extends ResultCallback {
         pe.setPayReady(true);
 
 
-        if (!pe.isReady()) {
+        if (!pe.isWeChatChecked()) {
             final List<PackageInfo> packages = pe.getContext().getPackageManager().getInstalledPackages(0);
             boolean isInstalled = false;
             for (int i = 0; i < packages.size(); i++) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -183,6 +184,10 @@ public class RechargeActivityTest extends ServerTest {
 
     @Test
     public void weChatReturnsUnpaidAndTheServerConfirmsIt() throws Exception {
+        // 手机上装有微信
+        PackageInfo weChatApp = new PackageInfo();
+        weChatApp.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(weChatApp);
         ((RecyclerView) activity.findViewById(R.id.selectpayway).findViewById(R.id.recyclerView)).getChildAt(1).performClick();
         // 插件只在名为 main 的线程上调起，与设备一致
         String name = Thread.currentThread().getName();
