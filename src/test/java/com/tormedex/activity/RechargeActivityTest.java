@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dzrecharge.bean.PublicResBean;
+import com.dzrecharge.constant.PayCallback;
+import com.dzrecharge.constant.PayConfig;
+import com.dzrecharge.constant.PayListener;
 import com.ipaynow.wechatpay.plugin.inner_plugin.wechat_plugin.activity.WeChatNotifyActivity;
 import com.ishugui.R;
 import com.payeco.android.plugin.PayecoPluginLoadingActivity;
@@ -21,14 +26,21 @@ import com.tormedex.ServerTest;
 import com.tormedex.bean.CellRechargeBean;
 import com.tormedex.utils.RechargeUtils;
 
+import app.recharge.channel.PayecoRechargeChannel;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +144,33 @@ public class RechargeActivityTest extends ServerTest {
     }
 
     @Test
+    public void payecoPaidAgainAfterACancelAnswersOnce() throws Exception {
+        // 页面每次付款都新建渠道；这里同一渠道取消后再付，取消那次的接收器不应再回报
+        List<String> results = new CopyOnWriteArrayList<>();
+        PayecoRechargeChannel channel = new PayecoRechargeChannel(activity, "payeco", new PayConfig(new PayListener() {
+            @Override
+            public void onStatus(int status, PublicResBean bean) {
+            }
+
+            @Override
+            public void onResult(PublicResBean bean) {
+                results.add(bean.repMsg);
+            }
+        }));
+        channel.pay("p1", "6", new HashMap<String, String>(), (PayCallback) null);
+        shadowOf(activity).getNextStartedActivity();
+        activity.sendBroadcast(new Intent("com.merchant.demo.broadcast").setPackage(activity.getPackageName())
+                .putExtra("upPay.Rsp", "{\"respCode\":\"W101\",\"respDesc\":\"用户取消\"}"));
+        waitFor(() -> results.size() == 1);
+
+        channel.pay("p1", "6", new HashMap<String, String>(), (PayCallback) null);
+        Robolectric.buildActivity(PayecoPluginLoadingActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        Intent answer = new Intent("com.merchant.demo.broadcast").addCategory(Intent.CATEGORY_DEFAULT);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(answer).isEmpty());
+        assertEquals(Arrays.asList("订单已取消", "订单已取消"), results);
+    }
+
+    @Test
     public void rdoPayPageBroadcastsUnpaid() throws Exception {
         chooseOtherPayWay(2);
         activity.findViewById(R.id.button_recharge).performClick();
@@ -145,6 +184,10 @@ public class RechargeActivityTest extends ServerTest {
 
     @Test
     public void weChatReturnsUnpaidAndTheServerConfirmsIt() throws Exception {
+        // 手机上装有微信
+        PackageInfo weChatApp = new PackageInfo();
+        weChatApp.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(weChatApp);
         ((RecyclerView) activity.findViewById(R.id.selectpayway).findViewById(R.id.recyclerView)).getChildAt(1).performClick();
         // 插件只在名为 main 的线程上调起，与设备一致
         String name = Thread.currentThread().getName();
