@@ -106,8 +106,10 @@ public class BookDocument {
         if (layout == null || layout.content == null) {
             return false;
         }
-        // Returns true whenever the text is loaded, even if pagination yields no pages.
+        // Returns true whenever the text is loaded, even if pagination yields no pages. The index
+        // from the old pages is dropped, so getCurrentPage resolves it again from readOffset.
         pages.clear();
+        currentIndex = -1;
         ArrayList<Page> pagination = loader.paginate(layout, includeHidden, view);
         if (pagination.size() > 0) {
             pages.addAll(pagination);

@@ -5,7 +5,10 @@ package com.tormedex.reader.control;
  */
 public class DocException extends Exception {
 
+    public final int code;
+
     public DocException(int code) {
         super("doc error " + code);
+        this.code = code;
     }
 }

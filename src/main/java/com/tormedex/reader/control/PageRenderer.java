@@ -611,10 +611,11 @@ public class PageRenderer
                 byteLength = 1;
             }else if(c <= 0x7FF){
                 byteLength = 2;
-            }else if(c <= 0xFFFF){
+            }else if(c <= 0xFFFF && !Character.isSurrogate((char)c)){
                 byteLength = 3;
             }else{
-                byteLength = 1;
+                // each half of a surrogate pair counts 2, so the pair takes its 4 bytes
+                byteLength = 2;
             }
         }else if(TextUtils.equals(encoding, "UTF-16LE")){
             byteLength = 2;
@@ -802,7 +803,7 @@ public class PageRenderer
         if(readProgress.charging){
             if(readProgress.batteryLevel < 20){
                 batteryColor = 0xFFFF4040;
-            }else if(readProgress.batteryLevel < 0.9){
+            }else if(readProgress.batteryLevel < 90){
                 batteryColor = 0xFFFFD070;
             }else{
                 batteryColor = 0x8000FF00;

@@ -123,8 +123,10 @@ public class ReaderController {
                         // Runs at subscription, before the new doc exists. Until onSuccess,
                         // currentDoc is null, so page turns and redraws do nothing. Both neighbour
                         // docs are dropped and get requested again by checkPreload after the
-                        // redraw.
+                        // redraw. Neighbour loads still running are cancelled with them, so none
+                        // laid out with the old settings is stored afterwards.
                         resetDocs();
+                        requests.clear();
                         requests.put("loadDoc", d);
                     }
 
@@ -157,10 +159,11 @@ public class ReaderController {
                 }
 
                 // An existing doc that matches the listener's info is reused without reloading.
-                // One that does not match is reloaded and laid out in place rather than replaced.
+                // One for the same range that does not match is reloaded and laid out in place; one
+                // for another range is replaced by a doc for the listener's info.
                 BookDocument doc = getDoc(prev);
                 // 已有且匹配则复用Doc，否则创建或重新加载
-                if (doc == null) {
+                if (doc == null || doc.startOffset != info.startOffset || doc.endOffset != info.endOffset) {
                     doc = new BookDocument(getPageRenderer(), info);
                 } else if (doc.matches(info)) {
                     emitter.onSuccess(doc);
@@ -193,7 +196,10 @@ public class ReaderController {
 
                     @Override
                     public void onError(Throwable e) {
-                        readerView.getReaderListener().onError();
+                        // No neighbour info (3) means the first or last chapter, which is no failure.
+                        if (!(e instanceof DocException) || ((DocException) e).code != 3) {
+                            readerView.getReaderListener().onError();
+                        }
                     }
 
                     public void onDocReady(BookDocument doc) {

@@ -149,12 +149,12 @@ public class TtsPlayer {
 
 
     /**
-     * With no item or no engine, finish is reported at once with a null id, so the listener still
-     * gets its callback.
+     * With no item or no initialised engine (state 3), finish is reported at once with a null id,
+     * so the listener still gets its callback.
      */
     public void speak(SpeechItem item) {
         currentItem = item;
-        if (currentItem != null && synthesizer != null) {
+        if (currentItem != null && state == 3) {
             synthesizer.speak(currentItem.getText(), currentItem.getUtteranceId());
         } else {
             speechListener.onSpeechFinish(null);

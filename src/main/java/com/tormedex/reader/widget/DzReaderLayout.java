@@ -337,12 +337,13 @@ public class DzReaderLayout extends FrameLayout implements ReaderContainer, Sele
         lastEvent = MotionEvent.obtain(now + 50, now, MotionEvent.ACTION_MOVE, startX + dir, startY, 0);
         dispatchTouchEvent(lastEvent);
 
-        // The delayed runnable dispatches whatever lastEvent holds when it runs.
-        lastEvent = MotionEvent.obtain(now + 100, now, MotionEvent.ACTION_UP, startX, startY, 0);
+        // The delayed runnable dispatches this swipe's own up, even if another swipe follows.
+        final MotionEvent up = MotionEvent.obtain(now + 100, now, MotionEvent.ACTION_UP, startX, startY, 0);
+        lastEvent = up;
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                dispatchTouchEvent(lastEvent);
+                dispatchTouchEvent(up);
             }
         }, 100);
 

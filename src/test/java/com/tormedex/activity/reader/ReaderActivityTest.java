@@ -10,15 +10,21 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.tormedex.ServerTest;
+import com.tormedex.reader.control.BookDocument;
 import com.tormedex.reader.control.Page;
 import com.tormedex.reader.model.AkDocInfo;
 import com.tormedex.reader.model.ContentElement;
 import com.tormedex.reader.model.ReadProgress;
 import com.tormedex.reader.model.SpeechItem;
+import com.tormedex.reader.model.TextStyle;
+import com.tormedex.reader.model.TtsConfig;
 import com.tormedex.reader.widget.BubbleLinearLayout;
 import com.tormedex.reader.widget.DzReaderLayout;
 
 import com.tormedex.bean.ReCommandCommonBean;
+
+import callback.SpeakCallback;
+import core.DefaultReaderListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +39,7 @@ import server.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -324,6 +331,70 @@ public class ReaderActivityTest extends ServerTest {
         activity.speakCallback.onSpeechProgressChanged(next.getUtteranceId(), 1);
         assertEquals(1, page(activity).index);
         assertFalse(next.getText().isEmpty());
+
+        // 引擎没有初始化成功：朗读立即报告读完，不会停在那里
+        final boolean[] finished = {false};
+        reader.setTtsListener(new SpeakCallback() {
+            @Override
+            public void onSpeechFinish(String utteranceId) {
+                finished[0] = true;
+            }
+        });
+        TtsConfig config = new TtsConfig();
+        config.textModelFile = new File(files, "tts_text_model.dat").getPath();
+        config.speechModelFile = new File(files, "tts_speech_model.dat").getPath();
+        assertEquals(1, reader.initTts(config));
+        reader.speak(first);
+        assertTrue(finished[0]);
+    }
+
+    @Test
+    public void neighboursFollowTheHostAndRebuiltPagesResolveAgain() throws Exception {
+        ReaderActivity activity = open(intent(1));
+        final DzReaderLayout reader = activity.reader;
+        AkDocInfo second = reader.getDocument();
+        reader.setAnimStyle(0);
+        reader.seekProgress(100);
+        waitFor(reader, 0);
+        // 目录变了：第3章只到第25段，前面没有章；到头不算出错
+        String text = new String(Files.readAllBytes(book.toPath()), "UTF-8");
+        final long half = text.substring(0, text.indexOf("　　第3章第26段")).getBytes("UTF-8").length;
+        final int[] errors = {0};
+        reader.setReaderListener(new DefaultReaderListener() {
+            @Override
+            public void onError() {
+                errors[0]++;
+            }
+
+            @Override
+            public AkDocInfo getNextDocInfo() {
+                AkDocInfo info = new AkDocInfo();
+                info.bookPath = book.getPath();
+                info.startOffset = starts[2];
+                info.endOffset = half;
+                info.language = "第3章上";
+                info.includeHidden = true;
+                return info;
+            }
+        });
+        reader.seekProgress(0);
+        waitFor(reader, 0);
+        reader.seekProgress(100);
+        waitFor(reader, 0);
+        tap(reader, true);
+        AkDocInfo doc = reader.getDocument();
+        assertEquals("第3章上", doc.language);
+        assertEquals(half, doc.endOffset);
+        assertEquals(0, errors[0]);
+
+        // 字号变小后重新分页：原来的最后一页序号不再沿用
+        BookDocument rebuilt = new BookDocument(reader.getRenderManager().getRenderer(), second);
+        rebuilt.setReadOffset(Long.MAX_VALUE);
+        assertTrue(rebuilt.reload() && rebuilt.buildPages(reader));
+        assertTrue(rebuilt.getCurrentPage().index > 0);
+        reader.getRenderManager().getRenderer().setTextStyle(TextStyle.create(activity, 0, 0));
+        rebuilt.buildPages(reader);
+        assertTrue(rebuilt.isLastPage(rebuilt.getCurrentPage()));
     }
 
     @Test
