@@ -90,9 +90,12 @@ public class OpenSuperVipFragment extends AbsFragment implements VipRechargeView
         storeTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RuleDialog dialog = new RuleDialog(getVipActivity());
-                // The rule text comes from the bean loaded in loadVipData.
-                dialog.show(superVipBean.getSuperVipRule(), "什么是超级VIP？");
+                // The rule text comes from the bean loaded in loadVipData; without the bean nothing
+                // happens.
+                if (superVipBean != null) {
+                    RuleDialog dialog = new RuleDialog(getVipActivity());
+                    dialog.show(superVipBean.getSuperVipRule(), "什么是超级VIP？");
+                }
             }
         });
         orderButton.setOnClickListener(new View.OnClickListener() {
