@@ -19,8 +19,12 @@ import com.ishugui.R;
 import com.payeco.android.plugin.PayecoPluginLoadingActivity;
 import com.tormedex.ServerTest;
 import com.tormedex.bean.CellRechargeBean;
+import com.tormedex.bean.recharge.RechargeListBean;
+import com.tormedex.bean.recharge.RechargeListBeanInfo;
 import com.tormedex.utils.RechargeUtils;
+import com.tormedex.view.recharge.RechargeSelectPayWayView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+
+import app.recharge.RechargeApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest extends ServerTest {
@@ -103,6 +110,24 @@ public class RechargeActivityTest extends ServerTest {
         assertFalse(others.getChildAt(0).isSelected() || main.getChildAt(0).isSelected() || main.getChildAt(1).isSelected());
         main.getChildAt(0).performClick();
         assertFalse(others.getChildAt(1).isSelected());
+    }
+
+    @Test
+    public void reloadedListsShowEachOtherPayWayOnce() throws Exception {
+        activity.setRechargeList(new RechargeListBeanInfo().parseJSON(new JSONObject(new RechargeApi(activity).buildRequest("191", new HashMap<String, Object>()))));
+        assertEquals(3, ((ViewGroup) activity.findViewById(R.id.linearlayout_other_payway)).getChildCount());
+    }
+
+    @Test
+    public void anEmptyAmountEntryIsPassedOver() {
+        RechargeListBean payWay = ((RechargeSelectPayWayView) activity.findViewById(R.id.selectpayway)).getSelectedRecharge();
+        payWay.getRechargeMoneyList().add(1, null);
+        activity.referenceSelectPaywayView(payWay);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(moneyGrid().getChildAt(0).isSelected());
+        moneyGrid().getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(moneyGrid().getChildAt(2).isSelected() && !moneyGrid().getChildAt(0).isSelected());
     }
 
     @Test

@@ -88,7 +88,7 @@ public class RechargeMoneyAdapter extends RecyclerView.Adapter<RechargeMoneyAdap
 
     @Override
     public int getItemViewType(int position) {
-        if (moneyList != null && position < moneyList.size()) {
+        if (moneyList != null && position < moneyList.size() && moneyList.get(position) != null) {
             return moneyList.get(position).getView_type();
         }
         return super.getItemViewType(position);
@@ -152,7 +152,7 @@ public class RechargeMoneyAdapter extends RecyclerView.Adapter<RechargeMoneyAdap
                 if (money != null && money.getId().equals(bean.getId())) {
                     money.isSelected = true;
                     listener.referenceCouponView(bean);
-                } else {
+                } else if (money != null) {
                     money.isSelected = false;
                 }
             }

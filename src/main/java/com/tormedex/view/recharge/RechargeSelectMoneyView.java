@@ -143,6 +143,9 @@ public class RechargeSelectMoneyView extends LinearLayout {
         if (list != null && bean != null) {
             for (int i = 0; i < list.size(); i++) {
                 RechargeMoneyBean money = list.get(i);
+                if (money == null) {
+                    continue;
+                }
                 if (i == 0) {
                     money.isSelected = true;
                 } else {
@@ -150,7 +153,7 @@ public class RechargeSelectMoneyView extends LinearLayout {
                 }
                 if (money != null && money.getRecharge_num() == bean.getRecharge_num()) {
                     money.isSelected = true;
-                    if (i != 0) {
+                    if (i != 0 && list.get(0) != null) {
                         list.get(0).isSelected = false;
                     }
                     selectPosition = i;

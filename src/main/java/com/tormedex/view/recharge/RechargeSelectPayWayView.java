@@ -93,6 +93,8 @@ public class RechargeSelectPayWayView extends LinearLayout implements View.OnCli
                 }
             });
         }
+        // Rows from an earlier call give way to the new ones.
+        otherPayWayContainer.removeAllViews();
         if (otherPayItems != null && otherPayItems.size() > 0) {
             // A single extra item gets the all-round background. With more, the first gets top,
             // the last bottom and the rest mid, so the group reads as one block. Example: three
