@@ -27,9 +27,9 @@ public class SelfAdapterGridLayoutManager extends GridLayoutManager {
 
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-        // Every item is measured and the heights are summed, then the sum is divided by the span
-        // count to cap the height. Example: 6 items of 100px in 2 columns give at most 300px. This
-        // assumes rows of similar height.
+        // Every item is measured and the heights are summed, then the average height times the
+        // row count caps the height. Example: 6 items of 100px in 2 columns give at most 300px,
+        // and so do 5, whose last row holds one item. This assumes rows of similar height.
         int itemCount = getItemCount();
         if (itemCount > 0) {
             int totalHeight = 0;
@@ -38,14 +38,14 @@ public class SelfAdapterGridLayoutManager extends GridLayoutManager {
                 if (i < state.getItemCount()) {
                     View child = recycler.getViewForPosition(i);
                     if (child != null) {
-                        measureChild(child, widthSpec, heightSpec);
+                        measureChild(child, 0, 0);
                         totalHeight += child.getMeasuredHeight();
                     }
                 }
             }
             // 按列数折算出总高度，作为最大高度
             if (totalHeight != 0) {
-                heightSpec = View.MeasureSpec.makeMeasureSpec(totalHeight / getSpanCount(), View.MeasureSpec.AT_MOST);
+                heightSpec = View.MeasureSpec.makeMeasureSpec(totalHeight * ((itemCount + getSpanCount() - 1) / getSpanCount()) / itemCount, View.MeasureSpec.AT_MOST);
             }
         }
         super.onMeasure(recycler, state, widthSpec, heightSpec);
