@@ -81,6 +81,13 @@ public class OpenVipFragment extends AbsFragment implements VipRechargeView {
     }
 
     @Override
+    public void onDestroyView() {
+        // A refresh still pending when the view goes is dropped with it.
+        refreshHandler.removeMessages(0);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initView(View view) {
         vipItemList = view.findViewById(R.id.recyclerView_vipitem);
         // Nested scrolling is off so this list does not take nested-scroll gestures of its own.

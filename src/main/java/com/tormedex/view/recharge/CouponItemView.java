@@ -41,6 +41,7 @@ public class CouponItemView extends RelativeLayout {
                 long clickTime = System.currentTimeMillis();
                 // Clicks before setCoupon do nothing.
                 if (clickTime - lastClickTime > 500 && coupon != null) {
+                    lastClickTime = clickTime;
                     listener.selectCouponBean(coupon);
                 }
             }
