@@ -65,7 +65,7 @@ public class RechargeApi {
         String result = "";
         long start = System.currentTimeMillis();
         try {
-            result = NetClient.getInstance().requestUrl(url, postParams, (Object)null);
+            result = NetClient.getInstance().requestUrl(url, postParams, null);
             PayLog.debug("url="+url+" result="+result);
             int length = result == null ? 0 : result.getBytes().length;
             PayLog.perf("c"+url+",t="+(System.currentTimeMillis()-start)+"ms,res=(" + length+")");

@@ -90,7 +90,7 @@ public class AlipayProcessor extends BasePayProcessor {
      */
     @Override
     public void pay(String custId, String productId, HashMap<String, String> statInfo, RechargeCallback payCallback) {
-        callback.onStatus(1, (PublicResBean) null);
+        callback.onStatus(1, null);
 
         final PublicResBean publicRes = requestOrder(custId, productId, statInfo);
         if (null != publicRes && publicRes.isCounponPay) {
@@ -182,7 +182,7 @@ public class AlipayProcessor extends BasePayProcessor {
                 PayLog.d("正在通知服务端");
                 // Status 4 is skipped for 6001 and 6002, which already have their result.
                 if (!TextUtils.equals(resultStatus, "6001") && !TextUtils.equals(resultStatus, "6002")) {
-                    callback.onStatus(4, (PublicResBean) null);
+                    callback.onStatus(4, null);
                 }
                 PublicResBean publicRes = notifyServer(payType, payResList);
                 return publicRes;

@@ -47,7 +47,7 @@ public class OppoPayProcessor extends BasePayProcessor {
     @Override
     public void pay(String userId, String productId, HashMap<String, String> statInfo, RechargeCallback payCallback) {
 
-        callback.onStatus(1, (PublicResBean) null);
+        callback.onStatus(1, null);
 
         final PublicResBean publicRes = requestOrder(userId, productId, statInfo);
         // A coupon-paid order needs no Oppo payment, so nothing more is reported.
@@ -134,7 +134,7 @@ public class OppoPayProcessor extends BasePayProcessor {
                             Single.create(new SingleOnSubscribe<PublicResBean>() {
                                 public void subscribe(SingleEmitter<PublicResBean> e) {
                                     try {
-                                        callback.onStatus(4, (PublicResBean) null);
+                                        callback.onStatus(4, null);
                                         PublicResBean publicRes1 = notifyServerWithMode(payType, payResList, isSinglePay);
                                         e.onSuccess(publicRes1);
                                     } catch (Exception e1) {

@@ -104,7 +104,7 @@ public class OpenSuperVipFragment extends AbsFragment implements VipRechargeView
                 // Nothing happens when no price is selected.
                 SuperMoneyBean superMoneyBean = priceAdapter.getSelectedMoney();
                 if (superMoneyBean != null) {
-                    ALog.log((Object) (superMoneyBean.getId() + " ::: " + superMoneyBean.getName() + " ::: " + superMoneyBean.getDeadline() + " ::: " + superMoneyBean.getType()));
+                    ALog.log(superMoneyBean.getId() + " ::: " + superMoneyBean.getName() + " ::: " + superMoneyBean.getDeadline() + " ::: " + superMoneyBean.getType());
                     presenter.pay(superMoneyBean);
                 }
             }
