@@ -63,7 +63,7 @@ public final class WeChatPayCallback extends ResultCallback {
         } else if (request.loadingView != null) {
             task.setLoadingView(request.loadingView);
         }
-        task.execute(new String[]{requestData});
+        task.execute(requestData);
         pe.setLoading(false);
     }
 

@@ -166,7 +166,7 @@ public class PayecoRechargeChannel extends BasePayProcessor {
                             Log.e("test", "\u901a\u77e5\u5931\u8d25\uff01");
                         }
                     }
-                }.executeTask(new Void[0]);
+                }.executeTask();
             }
         };
     }

@@ -127,7 +127,7 @@ public class RdoRechargeChannel extends BasePayProcessor {
                             }
                         }
 
-                    }.executeTask(new Void[0]);
+                    }.executeTask();
                 }
             }
         };
