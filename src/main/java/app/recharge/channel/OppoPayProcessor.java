@@ -103,7 +103,7 @@ public class OppoPayProcessor extends BasePayProcessor {
                     @Override
                     public void run() {
                         try {
-                            doSinglePay2(oppoPayBean);
+                            doSinglePay(oppoPayBean);
                         } catch (Exception e) {
                             PayLog.printException(e);
                             callback.onResult(new PublicResBean().error(23, "支付出现异常，请重试"));
@@ -135,8 +135,7 @@ public class OppoPayProcessor extends BasePayProcessor {
                                 public void subscribe(SingleEmitter<PublicResBean> e) {
                                     try {
                                         callback.onStatus(4, null);
-                                        PublicResBean publicRes1 = notifyServerWithMode(payType, payResList, isSinglePay);
-                                        e.onSuccess(publicRes1);
+                                        e.onSuccess(notifyServerWithMode(payType, payResList, isSinglePay));
                                     } catch (Exception e1) {
                                         e.onError(e1);
                                     }
@@ -145,8 +144,8 @@ public class OppoPayProcessor extends BasePayProcessor {
                                     .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
                                     .subscribe(new SingleObserver<PublicResBean>() {
 
-                                        public void onSuccess(PublicResBean publicRes2) {
-                                            handleResponse(publicRes2);
+                                        public void onSuccess(PublicResBean publicRes) {
+                                            handleResponse(publicRes);
                                         }
 
                                         @Override
@@ -190,7 +189,7 @@ public class OppoPayProcessor extends BasePayProcessor {
      * Builds the PayInfo from the order bean and hands it to the Oppo SDK; both SDK outcomes are
      * reported to the server.
      */
-    private void doSinglePay2(final OrderOppoPayBean oppoPayBean) {
+    private void doSinglePay(final OrderOppoPayBean oppoPayBean) {
         PayInfo payInfo = buildPayInfo(oppoPayBean);
         GameCenterSDK.getInstance().doSinglePay(context, payInfo, new SinglePayCallback() {
             @Override
