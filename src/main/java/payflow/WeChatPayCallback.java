@@ -196,17 +196,17 @@ public final class WeChatPayCallback extends ResultCallback {
 
         //////////////////////////////////////入参检测--开始//////////////////////////////////////////////
         //校验入参
-        final PayInfo2 payInfo2 = this.payInfo;
-        if (StringUtil.isEmpty(payInfo2.mchId) ||
-                StringUtil.isEmpty(payInfo2.orderId) ||
-                StringUtil.isEmpty(payInfo2.nonceStr) ||
-                StringUtil.isEmpty(payInfo2.sign) ||
-                StringUtil.isEmpty(payInfo2.body) ||
-                StringUtil.isEmpty(payInfo2.totalFee) ||
-                StringUtil.isEmpty(payInfo2.notifyUrl) ||
-                StringUtil.isEmpty(payInfo2.tradeNo) ||
-                StringUtil.isEmpty(payInfo2.payVoucher) ||
-                StringUtil.isEmpty(payInfo2.timestamp)) {
+        final PayInfo2 orderInfo = this.payInfo;
+        if (StringUtil.isEmpty(orderInfo.mchId) ||
+                StringUtil.isEmpty(orderInfo.orderId) ||
+                StringUtil.isEmpty(orderInfo.nonceStr) ||
+                StringUtil.isEmpty(orderInfo.sign) ||
+                StringUtil.isEmpty(orderInfo.body) ||
+                StringUtil.isEmpty(orderInfo.totalFee) ||
+                StringUtil.isEmpty(orderInfo.notifyUrl) ||
+                StringUtil.isEmpty(orderInfo.tradeNo) ||
+                StringUtil.isEmpty(orderInfo.payVoucher) ||
+                StringUtil.isEmpty(orderInfo.timestamp)) {
             new ToastBuilder(pe.getContext()).setMessage("").setCenter().build().show();
             if (progressDialog != null) {
                 progressDialog.dismiss();

@@ -86,9 +86,9 @@ public class RechargeApi {
         HashMap<String, String> map = new HashMap<String, String>();
         for (String s : params.keySet()) {
             if (!TextUtils.isEmpty(s)) {
-                Object v1 = params.get(s);
-                if (v1 != null && (v1 instanceof String && !TextUtils.isEmpty((String) v1) && !("null").equals(v1) || v1 instanceof Integer)) {
-                    map.put(s, v1 + "");
+                Object value = params.get(s);
+                if (value != null && (value instanceof String && !TextUtils.isEmpty((String) value) && !("null").equals(value) || value instanceof Integer)) {
+                    map.put(s, value + "");
                 }
             }
         }
