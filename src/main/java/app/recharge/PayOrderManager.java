@@ -58,8 +58,7 @@ public class PayOrderManager {
     public PackBookOrder getPackBookOrder(String packId, String realPackId, String originate, ArrayList<String> bookIdList) throws Exception{
         String json = api.buildPackOrder(packId, realPackId, originate, bookIdList);
         PayLog.info("json:" + json);
-        PackBookOrder order = new PackBookOrder();
-        return order.parseJSON(new JSONObject(json));
+        return new PackBookOrder().parseJSON(new JSONObject(json));
     }
 
     /**
@@ -67,8 +66,7 @@ public class PayOrderManager {
      */
     public PayLotOrderBeanInfo getLotOrder(String bookId,String chapterId,String num,String marketKey,String discountRate) throws Exception{
         String json = api.buildLotOrder(bookId,chapterId,num,marketKey,discountRate);
-        PayLotOrderBeanInfo beanInfo = new PayLotOrderBeanInfo();
-        return beanInfo.parseJSON(new JSONObject(json));
+        return new PayLotOrderBeanInfo().parseJSON(new JSONObject(json));
     }
 
     /**
@@ -76,8 +74,7 @@ public class PayOrderManager {
      */
     public PaySingleOrderBeanInfo getSingleOrder(String bookId,String chapterId,String autoPayDR,String turnTime,String marketKey,String discountRate) throws Exception{
         String json = api.buildSingleOrder(bookId,chapterId,autoPayDR,turnTime,marketKey,discountRate);
-        PaySingleOrderBeanInfo beanInfo = new PaySingleOrderBeanInfo();
-        return beanInfo.parseJSON(new JSONObject(json));
+        return new PaySingleOrderBeanInfo().parseJSON(new JSONObject(json));
     }
 
     /**

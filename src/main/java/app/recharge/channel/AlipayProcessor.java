@@ -184,8 +184,7 @@ public class AlipayProcessor extends BasePayProcessor {
                 if (!TextUtils.equals(resultStatus, "6001") && !TextUtils.equals(resultStatus, "6002")) {
                     callback.onStatus(4, null);
                 }
-                PublicResBean publicRes = notifyServer(payType, payResList);
-                return publicRes;
+                return notifyServer(payType, payResList);
             }
 
             @Override

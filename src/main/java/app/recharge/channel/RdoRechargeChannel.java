@@ -71,13 +71,12 @@ public class RdoRechargeChannel extends BasePayProcessor {
                             if (1 != resultCode) {
                                 result = new PublicResBean().error(err_code, errdes);
                             } else {
-                                String resultDesc = errdes;
                                 try {
                                     ArrayList<HashMap<String, String>> params = new ArrayList<HashMap<String, String>>();
                                     HashMap<String, String> item = new HashMap<String, String>();
                                     item.put("orderNum", orderBeanRDO.orderNum);
                                     item.put("result", String.valueOf(resultCode));
-                                    item.put("desc", resultDesc);
+                                    item.put("desc", errdes);
                                     item.put("resultInfo", orderBeanRDO.resultInfo);
                                     params.add(item);
                                     PayLog.i("\u6b63\u5728\u901a\u77e5\u670d\u52a1\u7aef");
