@@ -80,12 +80,12 @@ public class PayOrderManager {
     /**
      * 信元电信 WAP订单支付
      * @param orderBeanSMSUnionWap WAP支付订单
-     * @param phone 验证码
+     * @param code 验证码
      * @return SmsUnionWapPayResult
      * @throws Exception
      */
-    public SmsUnionWapPayResult getSmsUnionWapPayResult(OrderBeanSMSUnionWap orderBeanSMSUnionWap, String phone) throws Exception{
-        String json = api.buildSmsUnionWapUrl(orderBeanSMSUnionWap, phone);
+    public SmsUnionWapPayResult getSmsUnionWapPayResult(OrderBeanSMSUnionWap orderBeanSMSUnionWap, String code) throws Exception{
+        String json = api.buildSmsUnionWapUrl(orderBeanSMSUnionWap, code);
         return new SmsUnionWapPayResult().parseJSON(new JSONObject(json));
     }
 
