@@ -9,7 +9,7 @@ import freeview.FreeLoadMoreView;
 import freeview.FreeMoreTitleView;
 import freeview.FreeVerticalBookView;
 
-import layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;

@@ -4,7 +4,7 @@ import presenter.TempletPresenter;
 
 import freeview.FreeBookRowView;
 
-import layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

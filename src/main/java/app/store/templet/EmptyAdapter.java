@@ -1,6 +1,6 @@
 package app.store.templet;
 
-import layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;

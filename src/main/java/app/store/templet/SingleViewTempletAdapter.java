@@ -1,7 +1,7 @@
 package app.store.templet;
 
 import presenter.StoreActionListener;
-import layout.SingleHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ public class SingleViewTempletAdapter extends BaseTempletAdapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new SingleHelper();
+        return new SingleLayoutHelper();
     }
 
     public TempletViewHolder createHolder(ViewGroup parent, int viewType) {

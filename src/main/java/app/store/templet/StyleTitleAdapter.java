@@ -1,7 +1,7 @@
 package app.store.templet;
 
 import presenter.StoreActionListener;
-import layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;

@@ -1,7 +1,7 @@
 package app.store.templet;
 
 import presenter.StoreActionListener;
-import layout.GridHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -66,7 +66,7 @@ public class SubTempletAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        GridHelper gridHeader = new GridHelper(1);
+        GridLayoutHelper gridHeader = new GridLayoutHelper(1);
         gridHeader.setMargin(margin, 0, margin, 0);
         gridHeader.setAutoExpand(false);
         return gridHeader;

@@ -1,7 +1,7 @@
 package app.store.templet;
 
 import presenter.StoreActionListener;
-import layout.GridHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -43,7 +43,7 @@ public class TempletListAdapter extends BaseTempletAdapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // Two columns with 20 dp side margins, 16 dp above, 9 dp below and 7 dp between rows.
-        GridHelper gridHeader = new GridHelper(2);
+        GridLayoutHelper gridHeader = new GridLayoutHelper(2);
         int padding = DisplayUtils.dip2px(context, 20);
         gridHeader.setMargin(padding, DisplayUtils.dip2px(context, 16), padding, DisplayUtils.dip2px(context, 9));
         gridHeader.setVGap(DisplayUtils.dip2px(context, 7));

@@ -1,5 +1,5 @@
-// Stand-in for Alibaba vlayout's GridLayoutHelper (imported here without its package prefix): a section of spanCount columns.
-package layout;
+// Stand-in for Alibaba vlayout's GridLayoutHelper: a section of spanCount columns.
+package com.alibaba.android.vlayout.layout;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 

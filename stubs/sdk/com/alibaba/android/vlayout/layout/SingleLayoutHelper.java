@@ -1,0 +1,7 @@
+// Stand-in for Alibaba vlayout's SingleLayoutHelper: one full-width row.
+package com.alibaba.android.vlayout.layout;
+
+import com.alibaba.android.vlayout.LayoutHelper;
+
+public class SingleLayoutHelper extends LayoutHelper {
+}

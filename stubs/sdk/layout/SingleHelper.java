@@ -1,5 +1,0 @@
-// Stand-in for Alibaba vlayout's SingleLayoutHelper under its second name.
-package layout;
-
-public class SingleHelper extends SingleLayoutHelper {
-}
