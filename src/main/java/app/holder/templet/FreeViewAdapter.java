@@ -80,17 +80,17 @@ public class FreeViewAdapter extends DelegateAdapter.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TempletViewHolder holder = (TempletViewHolder) viewHolder;
         if (viewType == TITLE) {
-            holder.bindFooter(templetInfo);
+            holder.bindMoreTitle(templetInfo);
         } else if (viewType == LIST) {
-            holder.bindList(items.get(position), templetInfo, presenter, position);
+            holder.bindBookItem(items.get(position), templetInfo, presenter, position);
         } else if (viewType == GRID) {
-            holder.bindTitle(items.get(position), templetInfo, presenter, false, position);
+            holder.bindVerticalBook(items.get(position), templetInfo, presenter, false, position);
         } else if (viewType == BANNER) {
-            holder.bindIcon(items.get(position));
+            holder.bindBanner(items.get(position));
         } else if (viewType == MORE) {
-            holder.bindTab(templetInfo);
+            holder.bindLoadMore(templetInfo);
         } else {
-            holder.bindGrid(templetInfo);
+            holder.bindEmpty(templetInfo);
         }
     }
 

@@ -34,7 +34,7 @@ public class TempletAdapter extends DelegateAdapter.Adapter {
     }
 
     public TempletViewHolder createHolder(ViewGroup parent, int viewType) {
-        // Every holder wraps a FreeBookRowView, so only bindBanner reaches a view. viewType is
+        // Every holder wraps a FreeBookRowView, so only bindBookRow reaches a view. viewType is
         // ignored.
         View removeView = new FreeBookRowView(parent.getContext(), presenter);
 
@@ -42,7 +42,7 @@ public class TempletAdapter extends DelegateAdapter.Adapter {
     }
 
     public void bindHolder(TempletViewHolder holder, int position) {
-        holder.bindBanner(templetInfo);
+        holder.bindBookRow(templetInfo);
     }
 
     @Override

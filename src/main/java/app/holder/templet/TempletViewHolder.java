@@ -21,13 +21,13 @@ import com.tormedex.bean.Store.TempletInfo;
  */
 public class TempletViewHolder extends RecyclerView.ViewHolder {
 
-    private FreeBookRowView bannerView;
-    private FreeVerticalBookView titleView;
-    private FreeBookItemView listView;
-    private FreeLoadMoreView tabView;
-    private FreeBannerView iconView;
-    private FreeMoreTitleView footerView;
-    private FreeEmptyView gridView;
+    private FreeBookRowView bookRowView;
+    private FreeVerticalBookView verticalBookView;
+    private FreeBookItemView bookItemView;
+    private FreeLoadMoreView loadMoreView;
+    private FreeBannerView bannerView;
+    private FreeMoreTitleView moreTitleView;
+    private FreeEmptyView emptyView;
 
     public TempletViewHolder(View itemView) {
         super(itemView);
@@ -36,73 +36,73 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
             // The first matching instanceof wins, so a view that is an instance of several listed
             // types is stored only in the earliest field.
             if (itemView instanceof FreeBookRowView) {
-                bannerView = (FreeBookRowView)itemView;
+                bookRowView = (FreeBookRowView)itemView;
             } else if (itemView instanceof FreeVerticalBookView) {
-                titleView = (FreeVerticalBookView) itemView;
+                verticalBookView = (FreeVerticalBookView) itemView;
             } else if (itemView instanceof FreeBookItemView) {
-                listView = (FreeBookItemView) itemView;
+                bookItemView = (FreeBookItemView) itemView;
             } else if (itemView instanceof FreeLoadMoreView) {
-                tabView = (FreeLoadMoreView) itemView;
+                loadMoreView = (FreeLoadMoreView) itemView;
             } else if (itemView instanceof FreeBannerView) {
-                iconView = (FreeBannerView) itemView;
+                bannerView = (FreeBannerView) itemView;
             } else if (itemView instanceof FreeMoreTitleView) {
-                footerView = (FreeMoreTitleView) itemView;
+                moreTitleView = (FreeMoreTitleView) itemView;
             } else if (itemView instanceof FreeEmptyView) {
-                gridView = (FreeEmptyView) itemView;
+                emptyView = (FreeEmptyView) itemView;
             }
         }
 
     }
 
     /**
-     * bindBanner, bindTab and bindIcon do nothing when this holder wraps a different view type.
+     * bindBookRow, bindLoadMore and bindBanner do nothing when this holder wraps a different view type.
      */
-    public void bindBanner(TempletInfo templetInfo) {
-        if (bannerView != null) {
-            bannerView.bindData(templetInfo);
+    public void bindBookRow(TempletInfo templetInfo) {
+        if (bookRowView != null) {
+            bookRowView.bindData(templetInfo);
         }
     }
 
     /**
-     * Call only on a holder built from a FreeVerticalBookView. Otherwise titleView is null and
+     * Call only on a holder built from a FreeVerticalBookView. Otherwise verticalBookView is null and
      * this throws NullPointerException.
      */
-    public void bindTitle(SubTempletInfo subTempletInfo, TempletInfo templetInfo, TempletPresenter presenter, boolean isSingle, int index) {
-        titleView.setTempletPresenter(presenter);
-        titleView.bindData(subTempletInfo, templetInfo, isSingle, index);
+    public void bindVerticalBook(SubTempletInfo subTempletInfo, TempletInfo templetInfo, TempletPresenter presenter, boolean isSingle, int index) {
+        verticalBookView.setTempletPresenter(presenter);
+        verticalBookView.bindData(subTempletInfo, templetInfo, isSingle, index);
     }
 
     /**
-     * Call only on a holder built from a FreeBookItemView. Otherwise listView is null and this
+     * Call only on a holder built from a FreeBookItemView. Otherwise bookItemView is null and this
      * throws.
      */
-    public void bindList(SubTempletInfo subTempletInfo, TempletInfo templetInfo, TempletPresenter presenter, int index) {
-        listView.setTempletPresenter(presenter);
-        listView.bindData(templetInfo, subTempletInfo, index);
+    public void bindBookItem(SubTempletInfo subTempletInfo, TempletInfo templetInfo, TempletPresenter presenter, int index) {
+        bookItemView.setTempletPresenter(presenter);
+        bookItemView.bindData(templetInfo, subTempletInfo, index);
     }
 
-    public void bindTab(TempletInfo templetInfo) {
-        if (tabView != null) {
-            tabView.bindData(templetInfo);
+    public void bindLoadMore(TempletInfo templetInfo) {
+        if (loadMoreView != null) {
+            loadMoreView.bindData(templetInfo);
         }
     }
 
-    public void bindIcon(SubTempletInfo subTempletInfo) {
-        if (iconView != null) {
-            iconView.bindData(subTempletInfo);
+    public void bindBanner(SubTempletInfo subTempletInfo) {
+        if (bannerView != null) {
+            bannerView.bindData(subTempletInfo);
         }
     }
 
     /**
-     * bindFooter and bindGrid need a FreeMoreTitleView or a FreeEmptyView item view, or they throw
+     * bindMoreTitle and bindEmpty need a FreeMoreTitleView or a FreeEmptyView item view, or they throw
      * NullPointerException.
      */
-    public void bindFooter(TempletInfo templetInfo) {
-        footerView.bindData(templetInfo);
+    public void bindMoreTitle(TempletInfo templetInfo) {
+        moreTitleView.bindData(templetInfo);
     }
 
-    public void bindGrid(TempletInfo templetInfo) {
-        gridView.bindData(templetInfo);
+    public void bindEmpty(TempletInfo templetInfo) {
+        emptyView.bindData(templetInfo);
     }
 
 
