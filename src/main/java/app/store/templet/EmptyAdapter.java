@@ -41,7 +41,7 @@ public class EmptyAdapter extends BaseTempletAdapter {
 
     public void bindTempletHolder(TempletViewHolder holder, int position) {
         // templetInfo is passed on without a null check.
-        holder.bindTempletSecond(templetInfo);
+        holder.bindTwoItemTemplet(templetInfo);
     }
 
     @Override

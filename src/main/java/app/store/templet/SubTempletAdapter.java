@@ -100,9 +100,9 @@ public class SubTempletAdapter extends DelegateAdapter.Adapter {
             SubTempletInfo item = subItems.get(position);
             if(item!=null){
                 if(layoutType==1){
-                    holder.bindSmallBookAlt(item,templet,presenter,gap,position,moduleIndex);
+                    holder.bindListItem(item,templet,presenter,gap,position,moduleIndex);
                 }else{
-                    holder.bindSmallBookThird(item,templet,presenter,gap,position,moduleIndex);
+                    holder.bindListSubItem(item,templet,presenter,gap,position,moduleIndex);
                 }
             }
         }

@@ -201,7 +201,7 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public void bindTempletSecond(TempletInfo templet) {
+    public void bindTwoItemTemplet(TempletInfo templet) {
         if (twoItemView != null) {
             twoItemView.bind(templet);
         }
@@ -214,13 +214,13 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public void bindSubItemAlt(TempletInfo templetInfo, SubTempletInfo subTempletInfo,int position) {
+    public void bindSubItemTemplet(TempletInfo templetInfo, SubTempletInfo subTempletInfo,int position) {
         if (subItemView != null) {
             subItemView.bind(templetInfo,subTempletInfo,position);
         }
     }
 
-    public void bindSubItemThird(TempletInfo templetInfo, SubTempletInfo subTempletInfo,int position) {
+    public void bindHeaderTemplet(TempletInfo templetInfo, SubTempletInfo subTempletInfo,int position) {
         if (headerView != null) {
             headerView.bind(templetInfo,subTempletInfo,position);
         }
@@ -279,15 +279,15 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Passes templetInfo before subTempletInfo, the reverse of bindSmallBook; bindSmallBookThird
+     * Passes templetInfo before subTempletInfo, the reverse of bindSmallBook; bindListSubItem
      * does the same.
      */
-    public void bindSmallBookAlt(SubTempletInfo subTempletInfo, TempletInfo templetInfo, StoreActionListener storeActionListener, int curPosition,int maxIndex, int moduleType) {
+    public void bindListItem(SubTempletInfo subTempletInfo, TempletInfo templetInfo, StoreActionListener storeActionListener, int curPosition,int maxIndex, int moduleType) {
         listItemView.setTempletPresenter(storeActionListener);
         listItemView.bind(templetInfo, subTempletInfo, curPosition,maxIndex,moduleType);
     }
 
-    public void bindSmallBookThird(SubTempletInfo subTempletInfo, TempletInfo templetInfo, StoreActionListener storeActionListener, int curPosition,int maxIndex, int moduleType) {
+    public void bindListSubItem(SubTempletInfo subTempletInfo, TempletInfo templetInfo, StoreActionListener storeActionListener, int curPosition,int maxIndex, int moduleType) {
         listSubItemView.setTempletPresenter(storeActionListener);
         listSubItemView.bind(templetInfo, subTempletInfo, curPosition,maxIndex,moduleType);
     }
