@@ -53,8 +53,8 @@ import java.util.ArrayList;
 public class TempletViewHolder extends RecyclerView.ViewHolder {
 
     private SingleTempletView singleView;
-    private RangeTempletView listView;
-    private SubTempletView pairView;
+    private RangeTempletView rangeView;
+    private SubTempletView subTempletView;
     private TwoItemTempletView twoItemView;
     private SubItemTempletView subItemView;
     private HeaderTempletView headerView;
@@ -78,7 +78,7 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
     private ListTitleView listTitleView;
     private PairItemView pairItemView;
     private LowerTempletView lowerView;
-    private SingleSubTempletView singleTempletView;
+    private SingleSubTempletView singleSubTempletView;
     private SubPairView subPairView;
     private SubItemsHeadView subItemsHeadView;
     private BottomView bottomView;
@@ -104,9 +104,9 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
             if (itemView instanceof SingleTempletView) {
                 singleView = (SingleTempletView) itemView;
             } else if (itemView instanceof RangeTempletView) {
-                listView = (RangeTempletView) itemView;
+                rangeView = (RangeTempletView) itemView;
             } else if (itemView instanceof SubTempletView) {
-                pairView = (SubTempletView) itemView;
+                subTempletView = (SubTempletView) itemView;
             } else if (itemView instanceof TwoItemTempletView) {
                 twoItemView = (TwoItemTempletView) itemView;
             } else if (itemView instanceof SubItemTempletView) {
@@ -154,7 +154,7 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
             } else if (itemView instanceof LowerTempletView) {
                 lowerView = (LowerTempletView) itemView;
             } else if (itemView instanceof SingleSubTempletView) {
-                singleTempletView = (SingleSubTempletView) itemView;
+                singleSubTempletView = (SingleSubTempletView) itemView;
             } else if (itemView instanceof SubPairView) {
                 subPairView = (SubPairView) itemView;
             } else if (itemView instanceof SubItemsHeadView) {
@@ -186,8 +186,8 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindTempletRange(TempletInfo templetInfo,int index,int rank) {
-        if (listView != null) {
-            listView.bind(templetInfo,index,rank);
+        if (rangeView != null) {
+            rangeView.bind(templetInfo,index,rank);
         }
     }
 
@@ -196,8 +196,8 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
      * order here.
      */
     public void bindSubTemplet(SubTempletInfo item, StoreActionListener presenter, TempletInfo moduleInfo,int row,int rank) {
-        if (pairView != null) {
-            pairView.bind(presenter,item,moduleInfo, row, rank);
+        if (subTempletView != null) {
+            subTempletView.bind(presenter,item,moduleInfo, row, rank);
         }
     }
 
@@ -395,8 +395,8 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindSingleSubTemplet(TempletInfo info) {
-        if (singleTempletView != null) {
-            singleTempletView.bind(info);
+        if (singleSubTempletView != null) {
+            singleSubTempletView.bind(info);
         }
     }
 
