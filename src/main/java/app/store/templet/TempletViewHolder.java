@@ -400,21 +400,21 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public void bindSubPair(TempletInfo info, SubTempletInfo info1) {
+    public void bindSubPair(TempletInfo info, SubTempletInfo item) {
         if (subPairView != null) {
-            subPairView.bind(info, info1);
+            subPairView.bind(info, item);
         }
     }
 
-    public void bindSubItemsHead(TempletInfo info, SubTempletInfo info1) {
+    public void bindSubItemsHead(TempletInfo info, SubTempletInfo item) {
         if (subItemsHeadView != null) {
-            subItemsHeadView.bind(info, info1);
+            subItemsHeadView.bind(info, item);
         }
     }
 
-    public void bindSubPairHead(TempletInfo info, SubTempletInfo info1) {
+    public void bindSubPairHead(TempletInfo info, SubTempletInfo item) {
         if (subPairHeadView != null) {
-            subPairHeadView.bind(info, info1);
+            subPairHeadView.bind(info, item);
         }
     }
 
