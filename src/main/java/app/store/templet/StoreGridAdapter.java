@@ -26,7 +26,7 @@ public class StoreGridAdapter extends DelegateAdapter.Adapter {
     private Context context;
     private StoreActionListener listener;
 
-    private TempletInfo templetInfo2;
+    private TempletInfo templetInfo;
 
     private List<SubTempletInfo> items;
     private boolean withTitle;
@@ -45,12 +45,12 @@ public class StoreGridAdapter extends DelegateAdapter.Adapter {
         return createTempletHolder(parent,viewType);
     }
 
-    public StoreGridAdapter(Context context, StoreActionListener listener, TempletInfo templetInfo2, boolean withTitle, int templetPosition, int viewStyle, int moduleIndex) {
+    public StoreGridAdapter(Context context, StoreActionListener listener, TempletInfo templetInfo, boolean withTitle, int templetPosition, int viewStyle, int moduleIndex) {
         this.context = context;
         this.listener = listener;
-        this.templetInfo2 = templetInfo2;
-        // templetInfo2 must be non-null here. items is the same list object, not a copy.
-        this.items = templetInfo2.items;
+        this.templetInfo = templetInfo;
+        // templetInfo must be non-null here. items is the same list object, not a copy.
+        this.items = templetInfo.items;
         this.withTitle = withTitle;
         this.templetPosition = templetPosition;
 
@@ -72,10 +72,10 @@ public class StoreGridAdapter extends DelegateAdapter.Adapter {
         }
     }
 
-    public void setItemsWithTabId(List<SubTempletInfo> items, boolean notifyChanged, String tabId2) {
+    public void setItemsWithTabId(List<SubTempletInfo> items, boolean notifyChanged, String tabId) {
         // This writes into the shared TempletInfo object, so every holder of the same object sees
         // the new tab_id.
-        templetInfo2.tab_id = tabId2;
+        templetInfo.tab_id = tabId;
         this.items = items;
         if (notifyChanged) {
             notifyDataSetChanged();
@@ -125,11 +125,11 @@ public class StoreGridAdapter extends DelegateAdapter.Adapter {
             SubTempletInfo subTempletInfo = items.get(position);
             if (subTempletInfo != null) {
                 if (viewStyle == 3) {
-                    holder.bindListBook(subTempletInfo, templetInfo2, listener,withTitle, templetPosition, position, moduleIndex);
+                    holder.bindListBook(subTempletInfo, templetInfo, listener,withTitle, templetPosition, position, moduleIndex);
                 } else if (viewStyle == 2) {
-                    holder.bindGridBook(subTempletInfo, templetInfo2, listener,withTitle, templetPosition, position, moduleIndex);
+                    holder.bindGridBook(subTempletInfo, templetInfo, listener,withTitle, templetPosition, position, moduleIndex);
                 } else {
-                    holder.bindSingleBook(subTempletInfo, templetInfo2,listener, withTitle, templetPosition, position, moduleIndex);
+                    holder.bindSingleBook(subTempletInfo, templetInfo,listener, withTitle, templetPosition, position, moduleIndex);
                 }
             }
         }
