@@ -22,7 +22,6 @@ public class BookGridAdapter extends BaseTempletAdapter {
     private Context context;
     private StoreActionListener listener;
     private List<SubTempletInfo> items;
-    private TempletInfo templetInfo3;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -38,7 +37,6 @@ public class BookGridAdapter extends BaseTempletAdapter {
         super(templetInfo);
         this.context = context;
         this.listener = listener;
-        templetInfo3 = templetInfo;
         // A null templet leaves items null, so both cells are bound with null.
         if (templetInfo!=null){
             items = templetInfo.items;
