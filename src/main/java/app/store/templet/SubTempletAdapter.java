@@ -30,7 +30,7 @@ public class SubTempletAdapter extends DelegateAdapter.Adapter {
 
     private int layoutType;
 
-    private int gap;
+    private int templetPosition;
 
     private TempletInfo templet;
 
@@ -47,15 +47,15 @@ public class SubTempletAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * margin goes to both sides of the rows and index is stored as gap. gap later reaches the row
-     * view as its curPosition, while the adapter position is passed as maxIndex.
+     * margin goes to both sides of the rows. templetPosition reaches the row view as its
+     * curPosition, while the adapter position is passed as maxIndex.
      */
-    public SubTempletAdapter(Context context, StoreActionListener presenter, TempletInfo templet, int margin,int index,int itemCount,int layoutType,int moduleIndex) {
+    public SubTempletAdapter(Context context, StoreActionListener presenter, TempletInfo templet, int margin,int templetPosition,int itemCount,int layoutType,int moduleIndex) {
         this.context = context;
         this.presenter = presenter;
         this.templet = templet;
         this.margin = margin;
-        this.gap = index;
+        this.templetPosition = templetPosition;
         this.itemCount=itemCount;
         // the layoutType argument is not applied; items always use the list layout
         this.layoutType=1;
@@ -100,9 +100,9 @@ public class SubTempletAdapter extends DelegateAdapter.Adapter {
             SubTempletInfo item = subItems.get(position);
             if(item!=null){
                 if(layoutType==1){
-                    holder.bindListItem(item,templet,presenter,gap,position,moduleIndex);
+                    holder.bindListItem(item,templet,presenter,templetPosition,position,moduleIndex);
                 }else{
-                    holder.bindListSubItem(item,templet,presenter,gap,position,moduleIndex);
+                    holder.bindListSubItem(item,templet,presenter,templetPosition,position,moduleIndex);
                 }
             }
         }
