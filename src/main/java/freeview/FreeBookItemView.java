@@ -81,13 +81,13 @@ public class FreeBookItemView extends RelativeLayout {
     private void initView() {
 
         // Used as the left and right padding; the 12 dp value is used as top and bottom padding.
-        int radius = DisplayUtils.dip2px(getContext(), 20);
+        int sidePadding = DisplayUtils.dip2px(getContext(), 20);
         int padding = DisplayUtils.dip2px(getContext(), 12);
 
 
         ViewGroup.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         setLayoutParams(layoutParams);
-        setPadding(radius, padding, radius, padding);
+        setPadding(sidePadding, padding, sidePadding, padding);
 
 
         // Inflating with this as root attaches the layout's children directly to this view.

@@ -46,14 +46,14 @@ public class BookGridAdapter extends BaseTempletAdapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
-        int paddingBottom = DisplayUtils.dp2px(context, 32);
+        int paddingTop = DisplayUtils.dp2px(context, 32);
         int paddingLeft = DisplayUtils.dp2px(context, 15);
 
         int bottomMargin = DisplayUtils.dp2px(context, 5);
 
-        // The order is left, top, right, bottom. The 32dp held in paddingBottom goes above the
+        // The order is left, top, right, bottom. The 32dp held in paddingTop goes above the
         // grid and the 5dp goes below it.
-        layoutHelper.setPadding(paddingLeft, paddingBottom, paddingLeft, bottomMargin);
+        layoutHelper.setPadding(paddingLeft, paddingTop, paddingLeft, bottomMargin);
         layoutHelper.setHGap(DisplayUtils.dp2px(context, 1));
         layoutHelper.setAutoExpand(false);
         return layoutHelper;

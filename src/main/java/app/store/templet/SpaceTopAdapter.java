@@ -38,9 +38,9 @@ public class SpaceTopAdapter extends BaseTempletAdapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-        int paddingBottom = DisplayUtils.dp2px(context, 16);
+        int paddingTop = DisplayUtils.dp2px(context, 16);
         // The padding order is left, top, right, bottom, so the 16dp goes only on top.
-        layoutHelper.setPadding(0, paddingBottom, 0, 0);
+        layoutHelper.setPadding(0, paddingTop, 0, 0);
         return layoutHelper;
     }
 

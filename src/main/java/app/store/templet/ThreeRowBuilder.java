@@ -31,12 +31,12 @@ public class ThreeRowBuilder {
             HeaderAdapter headerAdapter = new HeaderAdapter(templetInfo, listener, context, 17, 1001);
             list.add(headerAdapter);
             int padding = DisplayUtils.dp2px(context, 21);// dp to px
-            int rowStyle = 3;
+            int itemCount = 3;
             if (templetInfo != null && templetInfo.items != null) {
-                // Row style is the item count capped at 3. It stays 3 when there are no items.
-                rowStyle = Math.min(3, templetInfo.items.size());
+                // The item count is capped at 3. It stays 3 when there are no items.
+                itemCount = Math.min(3, templetInfo.items.size());
             }
-            SubTempletAdapter subTempletAdapter = new SubTempletAdapter(context, listener, templetInfo, padding, 17, rowStyle, 1, moduleId);
+            SubTempletAdapter subTempletAdapter = new SubTempletAdapter(context, listener, templetInfo, padding, 17, itemCount, 1, moduleId);
             list.add(subTempletAdapter);
 
             // More than 6 items guarantees that subList(3, 7) stays in range.
