@@ -70,10 +70,9 @@ public class FreeLoadMoreView extends LinearLayout {
         setOrientation(VERTICAL);
 
 
-        LayoutInflater from = LayoutInflater.from(context);
         // With a non-null root, inflate attaches the layout and returns the root, so childView is
         // this view.
-        View childView = from.inflate(R.layout.view_free_loadmore, this);
+        View childView = LayoutInflater.from(context).inflate(R.layout.view_free_loadmore, this);
         titleView = (TextView) childView.findViewById(R.id.tv_loadmore_title);
     }
 

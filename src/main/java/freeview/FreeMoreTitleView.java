@@ -48,8 +48,7 @@ public class FreeMoreTitleView extends RelativeLayout {
         ViewGroup.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, height);
         setLayoutParams(layoutParams);
 
-        LayoutInflater from = LayoutInflater.from(context);
-        View childView = from.inflate(R.layout.view_free_moretitle, this);
+        View childView = LayoutInflater.from(context).inflate(R.layout.view_free_moretitle, this);
         titleView = (TextView) childView.findViewById(R.id.textview_title);
         arrowView = (ImageView) childView.findViewById(R.id.imageview);
         moreView = (TextView) childView.findViewById(R.id.text_more);

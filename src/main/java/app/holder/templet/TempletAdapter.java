@@ -7,7 +7,6 @@ import freeview.FreeBookRowView;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -36,9 +35,7 @@ public class TempletAdapter extends DelegateAdapter.Adapter {
     public TempletViewHolder createHolder(ViewGroup parent, int viewType) {
         // Every holder wraps a FreeBookRowView, so only bindBookRow reaches a view. viewType is
         // ignored.
-        View removeView = new FreeBookRowView(parent.getContext(), presenter);
-
-        return new TempletViewHolder(removeView);
+        return new TempletViewHolder(new FreeBookRowView(parent.getContext(), presenter));
     }
 
     public void bindHolder(TempletViewHolder holder, int position) {
