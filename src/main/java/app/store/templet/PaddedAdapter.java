@@ -40,8 +40,8 @@ public class PaddedAdapter extends BaseTempletAdapter {
         SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
         // The same value is used for top and bottom. For example, on a screen with density 2 that
         // is about 36px each.
-        int p = DisplayUtils.dp2px(context, 18);
-        layoutHelper.setPadding(0, p, 0, p);
+        int padding = DisplayUtils.dp2px(context, 18);
+        layoutHelper.setPadding(0, padding, 0, padding);
         return layoutHelper;
     }
 

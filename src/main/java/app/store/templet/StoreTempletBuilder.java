@@ -39,7 +39,7 @@ public class StoreTempletBuilder {
                     if (count >= 4) {
                         HeaderAdapter headerAdapter = new HeaderAdapter(templetInfo, listener, context, 18, 1001);
                         list.add(headerAdapter);
-                        int p = DisplayUtils.dp2px(context, 21);
+                        int padding = DisplayUtils.dp2px(context, 21);
 
                         StoreGridAdapter storeGridAdapter = new StoreGridAdapter(context, listener, templetInfo, false, 18, 3, moduleId);
                         // subList is a view backed by templetInfo.items. A later structural change
@@ -50,7 +50,7 @@ public class StoreTempletBuilder {
                         if (count > 4) {
                             int size = count - 4;
                             // every leftover item gets its own row
-                            SubTempletAdapter subTempletAdapter = new SubTempletAdapter(context, listener, templetInfo, p, 18, size, 2, moduleId);
+                            SubTempletAdapter subTempletAdapter = new SubTempletAdapter(context, listener, templetInfo, padding, 18, size, 2, moduleId);
                             subTempletAdapter.setSubItems(templetInfo.items.subList(4, count), false);
                             list.add(subTempletAdapter);
                         }
