@@ -4,10 +4,9 @@ import presenter.TempletPresenter;
 
 import freeview.FreeBookRowView;
 
-import layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -34,15 +33,13 @@ public class TempletAdapter extends DelegateAdapter.Adapter {
     }
 
     public TempletViewHolder createHolder(ViewGroup parent, int viewType) {
-        // Every holder wraps a FreeBookRowView, so only bindBanner reaches a view. viewType is
+        // Every holder wraps a FreeBookRowView, so only bindBookRow reaches a view. viewType is
         // ignored.
-        View removeView = new FreeBookRowView(parent.getContext(), presenter);
-
-        return new TempletViewHolder(removeView);
+        return new TempletViewHolder(new FreeBookRowView(parent.getContext(), presenter));
     }
 
     public void bindHolder(TempletViewHolder holder, int position) {
-        holder.bindBanner(templetInfo);
+        holder.bindBookRow(templetInfo);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.store.templet;
 
 import presenter.StoreActionListener;
-import layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +22,6 @@ public class BookGridAdapter extends BaseTempletAdapter {
     private Context context;
     private StoreActionListener listener;
     private List<SubTempletInfo> items;
-    private TempletInfo templetInfo3;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -38,7 +37,6 @@ public class BookGridAdapter extends BaseTempletAdapter {
         super(templetInfo);
         this.context = context;
         this.listener = listener;
-        templetInfo3 = templetInfo;
         // A null templet leaves items null, so both cells are bound with null.
         if (templetInfo!=null){
             items = templetInfo.items;
@@ -48,14 +46,14 @@ public class BookGridAdapter extends BaseTempletAdapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
-        int paddingBottom = DisplayUtils.dp2px(context, 32);
+        int paddingTop = DisplayUtils.dp2px(context, 32);
         int paddingLeft = DisplayUtils.dp2px(context, 15);
 
         int bottomMargin = DisplayUtils.dp2px(context, 5);
 
-        // The order is left, top, right, bottom. The 32dp held in paddingBottom goes above the
+        // The order is left, top, right, bottom. The 32dp held in paddingTop goes above the
         // grid and the 5dp goes below it.
-        layoutHelper.setPadding(paddingLeft, paddingBottom, paddingLeft, bottomMargin);
+        layoutHelper.setPadding(paddingLeft, paddingTop, paddingLeft, bottomMargin);
         layoutHelper.setHGap(DisplayUtils.dp2px(context, 1));
         layoutHelper.setAutoExpand(false);
         return layoutHelper;

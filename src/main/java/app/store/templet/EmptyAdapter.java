@@ -1,6 +1,6 @@
 package app.store.templet;
 
-import layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -41,7 +41,7 @@ public class EmptyAdapter extends BaseTempletAdapter {
 
     public void bindTempletHolder(TempletViewHolder holder, int position) {
         // templetInfo is passed on without a null check.
-        holder.bindTempletSecond(templetInfo);
+        holder.bindTwoItemTemplet(templetInfo);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.store.templet;
 
 import presenter.StoreActionListener;
-import layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -38,9 +38,9 @@ public class SpaceTopAdapter extends BaseTempletAdapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-        int paddingBottom = DisplayUtils.dp2px(context, 16);
+        int paddingTop = DisplayUtils.dp2px(context, 16);
         // The padding order is left, top, right, bottom, so the 16dp goes only on top.
-        layoutHelper.setPadding(0, paddingBottom, 0, 0);
+        layoutHelper.setPadding(0, paddingTop, 0, 0);
         return layoutHelper;
     }
 

@@ -53,8 +53,8 @@ import java.util.ArrayList;
 public class TempletViewHolder extends RecyclerView.ViewHolder {
 
     private SingleTempletView singleView;
-    private RangeTempletView listView;
-    private SubTempletView pairView;
+    private RangeTempletView rangeView;
+    private SubTempletView subTempletView;
     private TwoItemTempletView twoItemView;
     private SubItemTempletView subItemView;
     private HeaderTempletView headerView;
@@ -78,7 +78,7 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
     private ListTitleView listTitleView;
     private PairItemView pairItemView;
     private LowerTempletView lowerView;
-    private SingleSubTempletView singleTempletView;
+    private SingleSubTempletView singleSubTempletView;
     private SubPairView subPairView;
     private SubItemsHeadView subItemsHeadView;
     private BottomView bottomView;
@@ -104,9 +104,9 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
             if (itemView instanceof SingleTempletView) {
                 singleView = (SingleTempletView) itemView;
             } else if (itemView instanceof RangeTempletView) {
-                listView = (RangeTempletView) itemView;
+                rangeView = (RangeTempletView) itemView;
             } else if (itemView instanceof SubTempletView) {
-                pairView = (SubTempletView) itemView;
+                subTempletView = (SubTempletView) itemView;
             } else if (itemView instanceof TwoItemTempletView) {
                 twoItemView = (TwoItemTempletView) itemView;
             } else if (itemView instanceof SubItemTempletView) {
@@ -154,7 +154,7 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
             } else if (itemView instanceof LowerTempletView) {
                 lowerView = (LowerTempletView) itemView;
             } else if (itemView instanceof SingleSubTempletView) {
-                singleTempletView = (SingleSubTempletView) itemView;
+                singleSubTempletView = (SingleSubTempletView) itemView;
             } else if (itemView instanceof SubPairView) {
                 subPairView = (SubPairView) itemView;
             } else if (itemView instanceof SubItemsHeadView) {
@@ -186,8 +186,8 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindTempletRange(TempletInfo templetInfo,int index,int rank) {
-        if (listView != null) {
-            listView.bind(templetInfo,index,rank);
+        if (rangeView != null) {
+            rangeView.bind(templetInfo,index,rank);
         }
     }
 
@@ -196,12 +196,12 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
      * order here.
      */
     public void bindSubTemplet(SubTempletInfo item, StoreActionListener presenter, TempletInfo moduleInfo,int row,int rank) {
-        if (pairView != null) {
-            pairView.bind(presenter,item,moduleInfo, row, rank);
+        if (subTempletView != null) {
+            subTempletView.bind(presenter,item,moduleInfo, row, rank);
         }
     }
 
-    public void bindTempletSecond(TempletInfo templet) {
+    public void bindTwoItemTemplet(TempletInfo templet) {
         if (twoItemView != null) {
             twoItemView.bind(templet);
         }
@@ -214,13 +214,13 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public void bindSubItemAlt(TempletInfo templetInfo, SubTempletInfo subTempletInfo,int position) {
+    public void bindSubItemTemplet(TempletInfo templetInfo, SubTempletInfo subTempletInfo,int position) {
         if (subItemView != null) {
             subItemView.bind(templetInfo,subTempletInfo,position);
         }
     }
 
-    public void bindSubItemThird(TempletInfo templetInfo, SubTempletInfo subTempletInfo,int position) {
+    public void bindHeaderTemplet(TempletInfo templetInfo, SubTempletInfo subTempletInfo,int position) {
         if (headerView != null) {
             headerView.bind(templetInfo,subTempletInfo,position);
         }
@@ -279,15 +279,15 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Passes templetInfo before subTempletInfo, the reverse of bindSmallBook; bindSmallBookThird
+     * Passes templetInfo before subTempletInfo, the reverse of bindSmallBook; bindListSubItem
      * does the same.
      */
-    public void bindSmallBookAlt(SubTempletInfo subTempletInfo, TempletInfo templetInfo, StoreActionListener storeActionListener, int curPosition,int maxIndex, int moduleType) {
+    public void bindListItem(SubTempletInfo subTempletInfo, TempletInfo templetInfo, StoreActionListener storeActionListener, int curPosition,int maxIndex, int moduleType) {
         listItemView.setTempletPresenter(storeActionListener);
         listItemView.bind(templetInfo, subTempletInfo, curPosition,maxIndex,moduleType);
     }
 
-    public void bindSmallBookThird(SubTempletInfo subTempletInfo, TempletInfo templetInfo, StoreActionListener storeActionListener, int curPosition,int maxIndex, int moduleType) {
+    public void bindListSubItem(SubTempletInfo subTempletInfo, TempletInfo templetInfo, StoreActionListener storeActionListener, int curPosition,int maxIndex, int moduleType) {
         listSubItemView.setTempletPresenter(storeActionListener);
         listSubItemView.bind(templetInfo, subTempletInfo, curPosition,maxIndex,moduleType);
     }
@@ -395,26 +395,26 @@ public class TempletViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindSingleSubTemplet(TempletInfo info) {
-        if (singleTempletView != null) {
-            singleTempletView.bind(info);
+        if (singleSubTempletView != null) {
+            singleSubTempletView.bind(info);
         }
     }
 
-    public void bindSubPair(TempletInfo info, SubTempletInfo info1) {
+    public void bindSubPair(TempletInfo info, SubTempletInfo item) {
         if (subPairView != null) {
-            subPairView.bind(info, info1);
+            subPairView.bind(info, item);
         }
     }
 
-    public void bindSubItemsHead(TempletInfo info, SubTempletInfo info1) {
+    public void bindSubItemsHead(TempletInfo info, SubTempletInfo item) {
         if (subItemsHeadView != null) {
-            subItemsHeadView.bind(info, info1);
+            subItemsHeadView.bind(info, item);
         }
     }
 
-    public void bindSubPairHead(TempletInfo info, SubTempletInfo info1) {
+    public void bindSubPairHead(TempletInfo info, SubTempletInfo item) {
         if (subPairHeadView != null) {
-            subPairHeadView.bind(info, info1);
+            subPairHeadView.bind(info, item);
         }
     }
 
