@@ -44,7 +44,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final SimpleBookInfo book = books.get(position);
-        ((CommenSingleBookView) holder.itemView).mfqbzssq(book);
+        ((CommenSingleBookView) holder.itemView).bindBook(book);
         holder.itemView.setOnClickListener(v -> BookDetailActivity.launch((Activity) mContext, book.getBookId()));
     }
 

@@ -30,7 +30,7 @@ public class SingleBookViewHolder extends RecyclerView.ViewHolder {
 
     public void bindBook(SimpleBookInfo simpleBookInfo) {
         book = simpleBookInfo;
-        bookView.mfqbzssq(book);
+        bookView.bindBook(book);
     }
 
     private void setClickListener() {

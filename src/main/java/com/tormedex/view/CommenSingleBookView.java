@@ -53,7 +53,7 @@ public class CommenSingleBookView extends LinearLayout {
     /**
      * 绑定一本书
      */
-    public void mfqbzssq(SimpleBookInfo bookInfo) {
+    public void bindBook(SimpleBookInfo bookInfo) {
         tvName.setText(bookInfo.bookName);
         tvAuthor.setText(bookInfo.author);
         tvIntro.setText(bookInfo.introduction);

@@ -61,7 +61,7 @@ public class ReCommandCommonView extends LinearLayout {
         info.author = bookBean.author;
         info.introduction = bookBean.introduction;
         info.coverWap = bookBean.coverWap;
-        bookView.mfqbzssq(info);
+        bookView.bindBook(info);
     }
 
     public void setCoverUrls(ArrayList<String> coverUrls) {
