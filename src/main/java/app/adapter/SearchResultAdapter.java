@@ -50,8 +50,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Null or empty data adds nothing, but the list is still redrawn.
      */
-    public void setData(List<SearchResultItem> data, boolean addToEnd) {
-        if (addToEnd) {
+    public void setData(List<SearchResultItem> data, boolean replace) {
+        if (replace) {
             items.clear();
         }
         if (!ListUtils.isEmpty(data)) {
