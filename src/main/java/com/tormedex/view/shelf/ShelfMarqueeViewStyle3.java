@@ -287,9 +287,9 @@ public class ShelfMarqueeViewStyle3 extends LinearLayout {
                         if (currentIndex >= notifications.size()) {
                             currentIndex = 0;
                         }
-                        ShelfNotificationBean.ShelfNotification newBookId = notifications.get(currentIndex);
-                        if (newBookId != null) {
-                            setMarqueeView(newBookId);
+                        ShelfNotificationBean.ShelfNotification notification = notifications.get(currentIndex);
+                        if (notification != null) {
+                            setMarqueeView(notification);
                         }
                         currentIndex++;
 
