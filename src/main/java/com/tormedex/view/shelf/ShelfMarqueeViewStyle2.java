@@ -250,10 +250,10 @@ public class ShelfMarqueeViewStyle2 extends LinearLayout {
                                             intent.putExtra("url", data.url);
                                             intent.putExtra("web", "1016");
                                             intent.putExtra("operatefrom", MainShelfFragment.class.getSimpleName());
-                                            HashMap<String, String> hashMap1 = new HashMap<String, String>();
+                                            HashMap<String, String> hashMap = new HashMap<String, String>();
                                             String phone = PhoneUtils.getPhoneNumber(getContext());
-                                            hashMap1.put("phoneNum", phone);
-                                            intent.putExtra("priMap", hashMap1);
+                                            hashMap.put("phoneNum", phone);
+                                            intent.putExtra("priMap", hashMap);
                                             getContext().startActivity(intent);
                                             ActivityUtils.showActivity(getContext());
                                         } else if ("7".equals(type) || "8".equals(type)) {
