@@ -42,12 +42,12 @@ public class ChannelRankAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * onData must not be null, since addAll on null throws. selectedPosition is stored as given
+     * data must not be null, since addAll on null throws. selectedPosition is stored as given
      * and is not checked against the new size.
      */
-    public void setData(List<RankTopResBeanInfo.RandSecondBean> onData, int selectedPosition) {
+    public void setData(List<RankTopResBeanInfo.RandSecondBean> data, int selectedPosition) {
         items.clear();
-        items.addAll(onData);
+        items.addAll(data);
         this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
