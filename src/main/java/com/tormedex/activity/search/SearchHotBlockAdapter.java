@@ -67,7 +67,7 @@ public class SearchHotBlockAdapter extends RecyclerView.Adapter<SearchHotBlockAd
             SearchHotBlockBean hotBlockBean = list.get(i);
             if (hotBlockBean != null) {
                 holder.bindData(hotBlockBean, i);
-                ALog.logObject((Object) ("--" + i));
+                ALog.logObject("--" + i);
             }
         }
     }
