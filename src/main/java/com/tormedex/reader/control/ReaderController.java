@@ -332,11 +332,11 @@ public class ReaderController {
         return drawPage(prev, true);
     }
 
-    public void setFontSize(int fontSize) {
+    public void setColorStyle(int colorStyle) {
         // Only clears the cache and redraws. Unlike setLineSpacing, the document is not laid out
         // again.
         readerView.getRenderManager().clearCache();
-        PageBackground theme = PageBackground.create(context, fontSize);
+        PageBackground theme = PageBackground.create(context, colorStyle);
         getPageRenderer().setBackground(theme);
         refreshPage(false);
     }

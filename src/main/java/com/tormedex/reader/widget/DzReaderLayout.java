@@ -262,7 +262,7 @@ public class DzReaderLayout extends FrameLayout implements ReaderContainer, Sele
 
     @Override
     public void setColorStyle(int index) {
-        pageController.setFontSize(index);
+        pageController.setColorStyle(index);
     }
 
     @Override
