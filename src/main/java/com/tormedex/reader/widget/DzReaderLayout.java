@@ -465,7 +465,7 @@ public class DzReaderLayout extends FrameLayout implements ReaderContainer, Sele
         // The animation view is redrawn even when no section is playing.
         animView.postInvalidate();
         if (item != null) {
-            // The element just before startPos is checked; startTts passes 0, which gives index
+            // The element just before startPos is checked; stopTts passes 0, which gives index
             // -1.
             ContentElement ch = item.getElement(startPos - 1);
 
@@ -511,7 +511,7 @@ public class DzReaderLayout extends FrameLayout implements ReaderContainer, Sele
     }
 
     @Override
-    public void startTts() {
+    public void stopTts() {
         // Playback is released, the position is synced from the start, and the animation style is
         // taken from the voice catalog.
         ttsManager.release();

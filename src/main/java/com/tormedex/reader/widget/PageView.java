@@ -82,7 +82,7 @@ public interface PageView {
 
     int initTts(TtsConfig config);
 
-    void startTts();
+    void stopTts();
 
     void pauseTts();
 
