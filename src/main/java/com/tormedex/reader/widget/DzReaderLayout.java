@@ -373,8 +373,8 @@ public class DzReaderLayout extends FrameLayout implements ReaderContainer, Sele
     }
 
     @Override
-    public List<ContentElement> getBlocksInRange(ContentElement start, int start_pos, int length) {
-        return pageController.getBlocksInRange(start, start_pos, length);
+    public List<ContentElement> getBlocksInRange(ContentElement start, int x, int y) {
+        return pageController.getBlocksInRange(start, x, y);
     }
 
     @Override
@@ -418,9 +418,9 @@ public class DzReaderLayout extends FrameLayout implements ReaderContainer, Sele
     }
 
     @Override
-    public boolean containsElement(ContentElement htmlChar) {
+    public boolean containsElement(ContentElement element) {
         Page page = pageController.getCurrentPage();
-        return htmlChar != null && page != null && page.contains(htmlChar);
+        return element != null && page != null && page.contains(element);
     }
 
     @Override
@@ -445,8 +445,8 @@ public class DzReaderLayout extends FrameLayout implements ReaderContainer, Sele
 
 
     @Override
-    public SpeechItem getPageLines(ContentElement htmlChar, boolean playing) {
-        return pageController.getPageLines(htmlChar, playing);
+    public SpeechItem getPageLines(ContentElement element, boolean includeElement) {
+        return pageController.getPageLines(element, includeElement);
     }
 
     @Override
@@ -531,10 +531,10 @@ public class DzReaderLayout extends FrameLayout implements ReaderContainer, Sele
     }
 
     @Override
-    public void setTtsSpeed(String progress) {
+    public void setTtsSpeed(String speed) {
         // The current section is spoken again so the new speed applies; speak stops playback
         // first.
-        ttsManager.setSpeed(progress);
+        ttsManager.setSpeed(speed);
         speak(getCurrentTtsSection());
     }
 
@@ -546,8 +546,8 @@ public class DzReaderLayout extends FrameLayout implements ReaderContainer, Sele
     }
 
     @Override
-    public void loadModel(String prefixPlusConfigPath, String domainDictPath) {
-        ttsManager.loadModel(prefixPlusConfigPath, domainDictPath);
+    public void loadModel(String textModel, String speechModel) {
+        ttsManager.loadModel(textModel, speechModel);
         // The current section is spoken again once the model is loaded.
         speak(getCurrentTtsSection());
     }
@@ -563,13 +563,13 @@ public class DzReaderLayout extends FrameLayout implements ReaderContainer, Sele
     }
 
     @Override
-    public boolean turnPage(boolean next) {
-        return pageController.turnPage(next);
+    public boolean turnPage(boolean prev) {
+        return pageController.turnPage(prev);
     }
 
     @Override
-    public boolean refreshPage(boolean next) {
-        return pageController.refreshPage(next);
+    public boolean refreshPage(boolean sendOpenBook) {
+        return pageController.refreshPage(sendOpenBook);
     }
 
     private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
@@ -618,8 +618,8 @@ public class DzReaderLayout extends FrameLayout implements ReaderContainer, Sele
     }
 
     @Override
-    public boolean showPageWithAnim(boolean next) {
-        return pageController.showPageWithAnim(next);
+    public boolean showPageWithAnim(boolean prev) {
+        return pageController.showPageWithAnim(prev);
     }
 
 
@@ -684,9 +684,9 @@ public class DzReaderLayout extends FrameLayout implements ReaderContainer, Sele
 
     @Override
     public void onTouchDoubleTap(MotionEvent event, int x, int y) {
-        boolean ss = touchHandler.onTouchDoubleTap(event, x, y);
+        boolean processed = touchHandler.onTouchDoubleTap(event, x, y);
 
-        if (!ss) {
+        if (!processed) {
             animView.onTouchDoubleTap(event, x, y);
         }
     }
