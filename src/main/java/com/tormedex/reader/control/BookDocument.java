@@ -157,9 +157,9 @@ public class BookDocument {
      * true steps back one page and false steps forward. currentIndex moves only when that page
      * exists, so at either end null is returned and the position is kept.
      */
-    public Page movePage(boolean lrFlag) {
+    public Page movePage(boolean prev) {
         int pageIndex = 0;
-        if (lrFlag) {
+        if (prev) {
             pageIndex = currentIndex - 1;
         } else {
             pageIndex = currentIndex + 1;
@@ -175,9 +175,9 @@ public class BookDocument {
         return pages.size();
     }
 
-    public Page peekPage(boolean lrFlag) {
+    public Page peekPage(boolean prev) {
         int pageIndex = 0;
-        if (lrFlag) {
+        if (prev) {
             pageIndex = currentIndex - 1;
         } else {
             pageIndex = currentIndex + 1;
