@@ -30,8 +30,8 @@ public class ReaderController {
     private PageView readerView;
     private AkDocInfo docInfo;
     private BookDocument currentDoc;
-    private BookDocument prevDoc;
     private BookDocument nextDoc;
+    private BookDocument prevDoc;
     private int viewWidth;
     private int viewHeight;
     private boolean layoutDirty;
@@ -50,8 +50,8 @@ public class ReaderController {
 
     private void resetDocs() {
         currentDoc = null;
-        nextDoc = null;
         prevDoc = null;
+        nextDoc = null;
     }
 
     public void setViewSize(int w, int h) {
@@ -216,22 +216,22 @@ public class ReaderController {
             // 当前doc已到头
             boolean docChanged = false;
             if (page == null) {
-                // Going back past the first page: the preceding doc (held in nextDoc) becomes
-                // current, and the old current moves to prevDoc, which holds the following doc. It
+                // Going back past the first page: the preceding doc (prevDoc) becomes current,
+                // and the old current becomes the following doc (nextDoc). It
                 // is entered from its end, so it gets the largest possible offset.
-                if (prev && nextDoc != null) {
-                    prevDoc = currentDoc;
-                    currentDoc = nextDoc;
-                    nextDoc = null;
-                    currentDoc.setReadOffset(Long.MAX_VALUE);
-                    page = currentDoc.getCurrentPage();
-                    docChanged = true;
-                } else if (!prev && prevDoc != null) {
-                    // Going forward past the last page is the mirror case. The following doc is
-                    // entered at offset 0, and the old current becomes the preceding doc.
+                if (prev && prevDoc != null) {
                     nextDoc = currentDoc;
                     currentDoc = prevDoc;
                     prevDoc = null;
+                    currentDoc.setReadOffset(Long.MAX_VALUE);
+                    page = currentDoc.getCurrentPage();
+                    docChanged = true;
+                } else if (!prev && nextDoc != null) {
+                    // Going forward past the last page is the mirror case. The following doc is
+                    // entered at offset 0, and the old current becomes the preceding doc.
+                    prevDoc = currentDoc;
+                    currentDoc = nextDoc;
+                    nextDoc = null;
                     currentDoc.setReadOffset(0L);
                     page = currentDoc.getCurrentPage();
                     docChanged = true;
@@ -305,14 +305,14 @@ public class ReaderController {
             Page page = doc.peekPage(prev);
             // 当前doc已到头
             if (page == null) {
-                if (prev && nextDoc != null) {
-                    nextDoc.setReadOffset(Long.MAX_VALUE);
-                    doc = nextDoc;
-                    page = nextDoc.getCurrentPage();
-                } else if (!prev && prevDoc != null) {
-                    prevDoc.setReadOffset(0L);
+                if (prev && prevDoc != null) {
+                    prevDoc.setReadOffset(Long.MAX_VALUE);
                     doc = prevDoc;
                     page = prevDoc.getCurrentPage();
+                } else if (!prev && nextDoc != null) {
+                    nextDoc.setReadOffset(0L);
+                    doc = nextDoc;
+                    page = nextDoc.getCurrentPage();
                 }
             }
             if (page != null) {
@@ -387,24 +387,24 @@ public class ReaderController {
     }
 
     /**
-     * The naming is crossed here: a doc loaded for the prev direction is kept in nextDoc, and one
-     * for the forward direction in prevDoc. turnPage, drawPage and getPageLines all depend on this
+     * A doc loaded for the prev direction is kept in prevDoc, and one for the forward direction in
+     * nextDoc. turnPage, drawPage and getPageLines all depend on this
      * pairing, so change them together.
      */
     public void setDoc(BookDocument doc, boolean prev) {
         if (prev) {
-            nextDoc = doc;
-        } else {
             prevDoc = doc;
+        } else {
+            nextDoc = doc;
         }
     }
 
     public BookDocument getDoc(boolean prev) {
-        return prev ? nextDoc : prevDoc;
+        return prev ? prevDoc : nextDoc;
     }
 
     /**
-     * prev=true asks the listener for the preceding document's info, which ends up in nextDoc
+     * prev=true asks the listener for the preceding document's info, which ends up in prevDoc
      * through setDoc.
      */
     public AkDocInfo getDocInfoFor(boolean prev) {
@@ -554,12 +554,12 @@ public class ReaderController {
                     element, includeElement);
             if (elements != null && elements.size() > 0) {
                 return new SpeechItem(currentDoc.bookPath, currentDoc.author, elements);
-            } else if (prevDoc != null) {
-                element = prevDoc.getFirstElement();
+            } else if (nextDoc != null) {
+                element = nextDoc.getFirstElement();
                 if (element != null) {
-                    elements = prevDoc.collectAfter(element, true);
+                    elements = nextDoc.collectAfter(element, true);
                     if (elements != null && elements.size() > 0) {
-                        return new SpeechItem(prevDoc.bookPath, prevDoc.author, elements);
+                        return new SpeechItem(nextDoc.bookPath, nextDoc.author, elements);
                     }
                 }
             }
@@ -603,11 +603,11 @@ public class ReaderController {
         if (currentDoc != null) {
             currentDoc.clearSelections();
         }
-        if (nextDoc != null) {
-            nextDoc.clearSelections();
-        }
         if (prevDoc != null) {
             prevDoc.clearSelections();
+        }
+        if (nextDoc != null) {
+            nextDoc.clearSelections();
         }
         refreshPage(false);
     }
