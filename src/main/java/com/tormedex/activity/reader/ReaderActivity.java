@@ -112,12 +112,12 @@ public class ReaderActivity extends BaseActivity {
             doc = chapter(Long.parseLong(pos[0]), Long.parseLong(pos[1]));
             doc.readOffset = Long.parseLong(pos[2]);
             if (pos.length > 3) {
-                doc.language = pos[3];
+                doc.chapterName = pos[3];
             }
         } else {
             doc = chapter(intent.getLongExtra("start", 0), intent.getLongExtra("end", 0));
             if (intent.hasExtra("chapter")) {
-                doc.language = intent.getStringExtra("chapter");
+                doc.chapterName = intent.getStringExtra("chapter");
             }
         }
         reader.setDocument(doc);
@@ -191,7 +191,7 @@ public class ReaderActivity extends BaseActivity {
         doc.readOffset = start;
         doc.includeHidden = true;
         int i = chapterIndex(start);
-        doc.language = i >= 0 && i < names.length ? names[i] : null;
+        doc.chapterName = i >= 0 && i < names.length ? names[i] : null;
         return doc;
     }
 
@@ -208,7 +208,7 @@ public class ReaderActivity extends BaseActivity {
     private void saveProgress() {
         AkDocInfo doc = reader.getDocument();
         sp.edit().putString("reader.progress." + bookPath, doc.startOffset + "," + doc.endOffset + "," + doc.readOffset
-                + (doc.language == null ? "" : "," + doc.language)).apply();
+                + (doc.chapterName == null ? "" : "," + doc.chapterName)).apply();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class BookDocument {
     public String bookPath;
     public String title;
     public String author;
-    public String language;
+    public String chapterName;
     public long startOffset;
     public long endOffset;
     public boolean includeHidden;
@@ -45,7 +45,7 @@ public class BookDocument {
         this.bookPath = intent.bookPath;
         this.title = intent.title;
         this.author = intent.author;
-        this.language = intent.language;
+        this.chapterName = intent.chapterName;
         this.readOffset = intent.readOffset;
         this.startOffset = intent.startOffset;
         this.endOffset = intent.endOffset;
@@ -63,7 +63,7 @@ public class BookDocument {
         info.bookPath = bookPath;
         info.title = title;
         info.author = author;
-        info.language = language;
+        info.chapterName = chapterName;
         info.bookId = bookId;
         info.startOffset = startOffset;
         info.endOffset = endOffset;

@@ -729,7 +729,7 @@ public class PageRenderer
         headerPaint.setColor(this.background.headerColor);
         
         String headerText = bookDocument.title;
-        String chapterText = bookDocument.language;
+        String chapterText = bookDocument.chapterName;
         
         chapterText = TextUtils.isEmpty(chapterText) ? " " : chapterText;
         headerText = TextUtils.isEmpty(headerText) ? " ": headerText;

@@ -14,7 +14,7 @@ public class AkDocInfo {
     public String title;
     public String author;
     /** 章节名，画在页眉左侧 */
-    public String language;
+    public String chapterName;
     /** 打开时的字节位置；交回时为当前页的开始 */
     public long readOffset;
     /** 文件中的字节范围，endOffset为0表示到文件尾 */

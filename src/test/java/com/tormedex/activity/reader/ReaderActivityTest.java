@@ -176,7 +176,7 @@ public class ReaderActivityTest extends ServerTest {
         tap(reader, false);
         AkDocInfo doc = reader.getDocument();
         assertEquals(starts[0], doc.startOffset);
-        assertEquals("第1章", doc.language);
+        assertEquals("第1章", doc.chapterName);
         assertTrue(doc.pageText.endsWith("第1章第50段，山高水长，风起云涌。\n"));
         int last = page(activity).index;
         assertTrue(last > 0);
@@ -259,7 +259,7 @@ public class ReaderActivityTest extends ServerTest {
         Intent first = intent(0);
         first.removeExtra("chapter");
         ReaderActivity activity = open(first);
-        assertEquals("第1章", activity.reader.getDocument().language);
+        assertEquals("第1章", activity.reader.getDocument().chapterName);
         activity.reader.setAnimStyle(0);
         tap(activity.reader, false);
         assertEquals(0, page(activity).index);
@@ -372,7 +372,7 @@ public class ReaderActivityTest extends ServerTest {
                 info.bookPath = book.getPath();
                 info.startOffset = starts[2];
                 info.endOffset = half;
-                info.language = "第3章上";
+                info.chapterName = "第3章上";
                 info.includeHidden = true;
                 return info;
             }
@@ -383,7 +383,7 @@ public class ReaderActivityTest extends ServerTest {
         waitFor(reader, 0);
         tap(reader, true);
         AkDocInfo doc = reader.getDocument();
-        assertEquals("第3章上", doc.language);
+        assertEquals("第3章上", doc.chapterName);
         assertEquals(half, doc.endOffset);
         assertEquals(0, errors[0]);
 
@@ -411,7 +411,7 @@ public class ReaderActivityTest extends ServerTest {
         assertEquals(starts[1], activity.reader.getDocument().startOffset);
         assertEquals(2, page(activity).index);
         assertEquals(text, activity.reader.getDocument().pageText);
-        assertEquals("第2章", activity.reader.getDocument().language);
+        assertEquals("第2章", activity.reader.getDocument().chapterName);
 
         // 推荐里去掉正在读的书
         activity.onBackPressed();
