@@ -189,7 +189,7 @@ public class ReaderActivity extends BaseActivity {
         doc.startOffset = start;
         doc.endOffset = end;
         doc.readOffset = start;
-        doc.includeHidden = true;
+        doc.hasTitle = true;
         int i = chapterIndex(start);
         doc.chapterName = i >= 0 && i < names.length ? names[i] : null;
         return doc;

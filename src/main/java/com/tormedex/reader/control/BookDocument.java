@@ -22,7 +22,7 @@ public class BookDocument {
     public String chapterName;
     public long startOffset;
     public long endOffset;
-    public boolean includeHidden;
+    public boolean hasTitle;
     /**
      * -1 means the current page is not resolved yet; getCurrentPage works it out lazily from
      * readOffset.
@@ -49,7 +49,7 @@ public class BookDocument {
         this.readOffset = intent.readOffset;
         this.startOffset = intent.startOffset;
         this.endOffset = intent.endOffset;
-        this.includeHidden = intent.includeHidden;
+        this.hasTitle = intent.hasTitle;
         // Selections are copied into this document's own list.
         if (intent.selections != null && intent.selections.size() > 0) {
             selections.addAll(intent.selections);
@@ -67,7 +67,7 @@ public class BookDocument {
         info.bookId = bookId;
         info.startOffset = startOffset;
         info.endOffset = endOffset;
-        info.includeHidden = includeHidden;
+        info.hasTitle = hasTitle;
         Page currentPage = this.getCurrentPage();
         if (currentPage != null && layout != null) {
             info.readOffset = currentPage.getStartOffset();
@@ -110,7 +110,7 @@ public class BookDocument {
         // from the old pages is dropped, so getCurrentPage resolves it again from readOffset.
         pages.clear();
         currentIndex = -1;
-        ArrayList<Page> pagination = loader.paginate(layout, includeHidden, view);
+        ArrayList<Page> pagination = loader.paginate(layout, hasTitle, view);
         if (pagination.size() > 0) {
             pages.addAll(pagination);
         }

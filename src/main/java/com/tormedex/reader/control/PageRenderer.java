@@ -434,7 +434,7 @@ public class PageRenderer
         }
     }
 
-    public ArrayList<Page> paginate(TextFile textFile, boolean b, PageView pageView){
+    public ArrayList<Page> paginate(TextFile textFile, boolean hasTitle, PageView pageView){
         
         if(textFile == null || textFile.content == null){
             return null;
@@ -442,7 +442,7 @@ public class PageRenderer
         
         ArrayList<ContentElement> pageElements = new ArrayList<ContentElement>();
         ArrayList<Page> pages = new ArrayList<Page>();
-        ContentElement previous = ContentElement.createStart(this.contentBounds, this.layoutMetrics, b);
+        ContentElement previous = ContentElement.createStart(this.contentBounds, this.layoutMetrics, hasTitle);
         int idx = 0;
         long nextOffset = textFile.startOffset;
         Page currentPage = new Page(idx++);

@@ -21,7 +21,7 @@ public class AkDocInfo {
     public long startOffset;
     public long endOffset;
     /** 第一行是章节标题 */
-    public boolean includeHidden;
+    public boolean hasTitle;
     public ArrayList<DzSelection> selections = new ArrayList<>();
     public String pageText;
     public float percent;

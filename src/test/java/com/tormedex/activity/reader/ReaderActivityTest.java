@@ -373,7 +373,7 @@ public class ReaderActivityTest extends ServerTest {
                 info.startOffset = starts[2];
                 info.endOffset = half;
                 info.chapterName = "第3章上";
-                info.includeHidden = true;
+                info.hasTitle = true;
                 return info;
             }
         });
