@@ -34,8 +34,8 @@ public class BookDocument {
 
     private long readOffset;
     /**
-     * Holds the describePosition() value from the last buildPages, and matches compares against
-     * it.
+     * Holds the renderer's getPageKey() value from the last buildPages, and matches compares
+     * against it.
      */
     private String pageKey;
 
@@ -98,8 +98,8 @@ public class BookDocument {
         return (layout != null && layout.content != null);
     }
 
-    private void setPageKey(String position) {
-        pageKey = position;
+    private void setPageKey(String key) {
+        pageKey = key;
     }
 
     public boolean buildPages(PageView view) {
@@ -114,7 +114,7 @@ public class BookDocument {
         if (pagination.size() > 0) {
             pages.addAll(pagination);
         }
-        setPageKey(loader.describePosition());
+        setPageKey(loader.getPageKey());
         return true;
     }
 
@@ -204,14 +204,14 @@ public class BookDocument {
     }
 
     /**
-     * This also fails once describePosition() differs from the value recorded when the pages were
-     * built.
+     * This also fails once the renderer's getPageKey() differs from the value recorded when the
+     * pages were built.
      */
     public boolean matches(AkDocInfo intent) {
         return TextUtils.equals(bookId, intent.bookId)
                 && startOffset == intent.startOffset
                 && endOffset == intent.endOffset
-                && TextUtils.equals(pageKey, loader.describePosition());
+                && TextUtils.equals(pageKey, loader.getPageKey());
     }
 
     public long getLength() {

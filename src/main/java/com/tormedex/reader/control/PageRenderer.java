@@ -99,7 +99,7 @@ public class PageRenderer
         this.timeFormat = new SimpleDateFormat(format, Locale.getDefault());
     }
 
-    public String describePosition(){
+    public String getPageKey(){
         return this.textStyle == null? null : this.pageWidth + "-" + this.pageHeight + "-" + this.textStyle.getKey() + "-" + this.background.getKey();
     }
     
