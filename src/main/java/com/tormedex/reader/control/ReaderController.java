@@ -567,13 +567,13 @@ public class ReaderController {
         return null;
     }
 
-    public SpeechItem getPageAtY(int line) {
+    public SpeechItem getPageAtY(int y) {
         Page page = getCurrentPage();
         if (page != null && page.elements != null) {
             for (ContentElement block : page.elements) {
                 // The first block whose bottom reaches the given y starts the reading. If none
                 // does, reading starts after the last element, which is left out.
-                if (block.rect.bottom >= line) {
+                if (block.rect.bottom >= y) {
                     return getPageLines(block, true);
                 }
             }
@@ -599,7 +599,7 @@ public class ReaderController {
         }
     }
 
-    public void recycle() {
+    public void clearSelectionState() {
         if (currentDoc != null) {
             currentDoc.clearSelections();
         }

@@ -414,7 +414,7 @@ public class DzReaderLayout extends FrameLayout implements ReaderContainer, Sele
 
     @Override
     public void clearSelectionState() {
-        pageController.recycle();
+        pageController.clearSelectionState();
     }
 
     @Override
