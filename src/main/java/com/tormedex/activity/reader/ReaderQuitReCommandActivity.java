@@ -171,11 +171,11 @@ public class ReaderQuitReCommandActivity extends BaseActivity implements ReComma
     }
 
     @Override
-    public void onClickNext(int showType) {
-        // The parameter showType is used as a list index, while this.showType stays the display
+    public void onClickNext(int index) {
+        // The parameter is a list index, while showType stays the display
         // type. An index past the end is ignored: with 3 books, 3 does nothing.
-        if (!ListUtils.isEmpty(recommandBookBeans) && (showType <= (recommandBookBeans.size() - 1))) {
-            reCommandView.showBook(this.showType, recommandBookBeans.get(showType));
+        if (!ListUtils.isEmpty(recommandBookBeans) && (index <= (recommandBookBeans.size() - 1))) {
+            reCommandView.showBook(this.showType, recommandBookBeans.get(index));
         }
     }
 }
