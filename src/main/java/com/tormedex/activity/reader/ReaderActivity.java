@@ -85,7 +85,7 @@ public class ReaderActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        reader = (DzReaderLayout) findViewById(R.id.reader_layout);
+        reader = findViewById(R.id.reader_layout);
     }
 
     @Override

@@ -74,13 +74,13 @@ public class ReaderQuitReCommandActivity extends BaseActivity implements ReComma
     @Override
     protected void initView() {
         mPresenter = new ReaderQuitPresenter(this);
-        mLoading = (LinearLayout) findViewById(R.id.linearlayout_loading);
-        tvErrorTips = (TextView) findViewById(R.id.tvErrorTips);
+        mLoading = findViewById(R.id.linearlayout_loading);
+        tvErrorTips = findViewById(R.id.tvErrorTips);
         // The text is wrapped in <u> so it shows underlined. This same view is the tap target set
         // up in setListener.
         tvErrorTips.setText(Html.fromHtml("<u>" + getResources().getString(R.string.str_recommand_empty) + "</u>"));
-        ivBlur = (ImageView) findViewById(R.id.iv_blur);
-        reCommandView = (ReCommandCommonView) findViewById(R.id.reCommandView);
+        ivBlur = findViewById(R.id.iv_blur);
+        reCommandView = findViewById(R.id.reCommandView);
         // The blur view is handed over before initData runs parseIntent, so it already exists when
         // the "bean" extra is handled.
         mPresenter.setBlurView(ivBlur);
