@@ -10,7 +10,7 @@ import com.tormedex.reader.widget.PageView;
 import java.util.ArrayList;
 
 /**
- * Holds one book range loaded through PageRenderer: its text layout, the pages built from it, the
+ * Holds one book range loaded through PageRenderer: its text file, the pages built from it, the
  * reading position and the user's selections.
  */
 public class BookDocument {
@@ -29,7 +29,7 @@ public class BookDocument {
      */
     private int currentIndex = -1;
     public ArrayList<Page> pages;
-    public TextFile layout;
+    public TextFile textFile;
     public ArrayList<DzSelection> selections = new ArrayList<>();
 
     private long readOffset;
@@ -69,11 +69,11 @@ public class BookDocument {
         info.endOffset = endOffset;
         info.hasTitle = hasTitle;
         Page currentPage = this.getCurrentPage();
-        if (currentPage != null && layout != null) {
+        if (currentPage != null && textFile != null) {
             info.readOffset = currentPage.getStartOffset();
             info.pageText = currentPage.getText();
             // 进度小于0.1%时按0处理
-            float percent = currentPage.getStartOffset() * 100f / layout.fileLength;
+            float percent = currentPage.getStartOffset() * 100f / textFile.fileLength;
             info.percent = percent < 0.1 ? 0 : percent;
         } else {
             // Without a current page the stored offset is passed back unchanged, so the position
@@ -90,12 +90,12 @@ public class BookDocument {
     }
 
     public boolean reload() {
-        return loadLayout(this.startOffset, this.endOffset);
+        return loadTextFile(this.startOffset, this.endOffset);
     }
 
-    public boolean loadLayout(long startOffset, long endOffset) {
-        layout = loader.loadTextFile(bookPath, startOffset, endOffset);
-        return (layout != null && layout.content != null);
+    public boolean loadTextFile(long startOffset, long endOffset) {
+        textFile = loader.loadTextFile(bookPath, startOffset, endOffset);
+        return (textFile != null && textFile.content != null);
     }
 
     private void setPageKey(String key) {
@@ -103,14 +103,14 @@ public class BookDocument {
     }
 
     public boolean buildPages(PageView view) {
-        if (layout == null || layout.content == null) {
+        if (textFile == null || textFile.content == null) {
             return false;
         }
         // Returns true whenever the text is loaded, even if pagination yields no pages. The index
         // from the old pages is dropped, so getCurrentPage resolves it again from readOffset.
         pages.clear();
         currentIndex = -1;
-        ArrayList<Page> pagination = loader.paginate(layout, hasTitle, view);
+        ArrayList<Page> pagination = loader.paginate(textFile, hasTitle, view);
         if (pagination.size() > 0) {
             pages.addAll(pagination);
         }
@@ -130,12 +130,12 @@ public class BookDocument {
 
     public Page getCurrentPage() {
         Page page = null;
-        if (layout == null || pages.size() == 0) {
+        if (textFile == null || pages.size() == 0) {
             return page;
         }
         int pageCount = pages.size();
         if (currentIndex == -1) {
-            if (readOffset >= layout.fileLength) {
+            if (readOffset >= textFile.fileLength) {
                 currentIndex = pageCount - 1;
             }
             // Picks the first visible page that ends after readOffset. With page ends 500, 1000
@@ -215,10 +215,10 @@ public class BookDocument {
     }
 
     public long getLength() {
-        // An endOffset of 0 is replaced by layout.fileLength on the first call that has a layout. With
-        // start 100 and layout length 5000 this returns 4900.
-        if (endOffset == 0 && layout != null) {
-            endOffset = layout.fileLength;
+        // An endOffset of 0 is replaced by textFile.fileLength on the first call that has a text
+        // file. With start 100 and file length 5000 this returns 4900.
+        if (endOffset == 0 && textFile != null) {
+            endOffset = textFile.fileLength;
         }
         return endOffset - startOffset;
     }
@@ -365,6 +365,6 @@ public class BookDocument {
     }
 
     public int getTextLength() {
-        return (layout != null && layout.content != null) ? layout.content.length() : 0;
+        return (textFile != null && textFile.content != null) ? textFile.content.length() : 0;
     }
 }

@@ -764,7 +764,7 @@ public class PageRenderer
     }
     
     public void drawFooter(Canvas canvas, BookDocument bookDocument, Page currentPage, ReadProgress readProgress){
-        if(bookDocument == null || bookDocument.layout == null || currentPage == null || readProgress == null){
+        if(bookDocument == null || bookDocument.textFile == null || currentPage == null || readProgress == null){
             return;
         }
         String pagationInfo = (currentPage.index + 1) + "/" + bookDocument.pages.size();
