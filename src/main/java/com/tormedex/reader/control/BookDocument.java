@@ -39,20 +39,20 @@ public class BookDocument {
      */
     private String pageKey;
 
-    public BookDocument(PageRenderer loader, AkDocInfo intent) {
+    public BookDocument(PageRenderer loader, AkDocInfo info) {
         this.loader = loader;
-        this.bookId = intent.bookId;
-        this.bookPath = intent.bookPath;
-        this.title = intent.title;
-        this.author = intent.author;
-        this.chapterName = intent.chapterName;
-        this.readOffset = intent.readOffset;
-        this.startOffset = intent.startOffset;
-        this.endOffset = intent.endOffset;
-        this.hasTitle = intent.hasTitle;
+        this.bookId = info.bookId;
+        this.bookPath = info.bookPath;
+        this.title = info.title;
+        this.author = info.author;
+        this.chapterName = info.chapterName;
+        this.readOffset = info.readOffset;
+        this.startOffset = info.startOffset;
+        this.endOffset = info.endOffset;
+        this.hasTitle = info.hasTitle;
         // Selections are copied into this document's own list.
-        if (intent.selections != null && intent.selections.size() > 0) {
-            selections.addAll(intent.selections);
+        if (info.selections != null && info.selections.size() > 0) {
+            selections.addAll(info.selections);
         }
         pages = new ArrayList<>();
     }
@@ -207,10 +207,10 @@ public class BookDocument {
      * This also fails once the renderer's getPageKey() differs from the value recorded when the
      * pages were built.
      */
-    public boolean matches(AkDocInfo intent) {
-        return TextUtils.equals(bookId, intent.bookId)
-                && startOffset == intent.startOffset
-                && endOffset == intent.endOffset
+    public boolean matches(AkDocInfo info) {
+        return TextUtils.equals(bookId, info.bookId)
+                && startOffset == info.startOffset
+                && endOffset == info.endOffset
                 && TextUtils.equals(pageKey, loader.getPageKey());
     }
 
