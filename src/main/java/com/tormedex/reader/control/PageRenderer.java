@@ -328,11 +328,11 @@ public class PageRenderer
         return this.pageExtras != null? this.pageExtras.optString(index) : null;
     }
 
-    public TextFile loadTextFile(String filePath, long start_offset, long end_offset){
+    public TextFile loadTextFile(String filePath, long startOffset, long endOffset){
         if(TextUtils.isEmpty(filePath)){
             return null;
         }
-        RandomAccessFile scanner = null;
+        RandomAccessFile randomAccessFile = null;
         try{
             TextFile textFile = null;
             if(BookPathUtils.hasExtras(filePath.toLowerCase())){
@@ -346,7 +346,7 @@ public class PageRenderer
                 filePath = newPath;
             }
             File file = new File(filePath);
-            scanner = new RandomAccessFile(file, "r");
+            randomAccessFile = new RandomAccessFile(file, "r");
             String charset = CharsetDetector.detect(file);
             textFile = new TextFile();
             if(TextUtils.equals(charset, "UTF-8")){
@@ -363,26 +363,26 @@ public class PageRenderer
                 textFile.bomLength = 0;
             }
             
-            textFile.fileLength = scanner.length();
+            textFile.fileLength = randomAccessFile.length();
         
-            if(end_offset == 0){
-                end_offset = scanner.length();
+            if(endOffset == 0){
+                endOffset = randomAccessFile.length();
             }
-            if(start_offset < textFile.bomLength){
-                start_offset = textFile.bomLength;
+            if(startOffset < textFile.bomLength){
+                startOffset = textFile.bomLength;
             }
-            textFile.startOffset = start_offset;
-            textFile.endOffset = end_offset;
+            textFile.startOffset = startOffset;
+            textFile.endOffset = endOffset;
             
-            MappedByteBuffer mappedByteBuffer = scanner.getChannel().map(FileChannel.MapMode.READ_ONLY, start_offset, (int)(end_offset - start_offset));
+            MappedByteBuffer mappedByteBuffer = randomAccessFile.getChannel().map(FileChannel.MapMode.READ_ONLY, startOffset, (int)(endOffset - startOffset));
             textFile.content = Charset.forName(textFile.charset).decode(mappedByteBuffer.asReadOnlyBuffer());
             return textFile;
         }catch (Exception e){
             ALog.log(e);
         }finally{
-            if(scanner != null){
+            if(randomAccessFile != null){
                 try{
-                    scanner.close();
+                    randomAccessFile.close();
                 }catch (IOException e){
                     e.printStackTrace();
                 }
