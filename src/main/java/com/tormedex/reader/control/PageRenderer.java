@@ -634,16 +634,16 @@ public class PageRenderer
         }
 
         int rowCount = 0;
-        float previousY;
+        float elementTop;
         float spacing = 0;
         
         float top = elements.get(0).bounds.top;
         int size = elements.size();
         for(int i = 0; i < size; i++) {
-            previousY = elements.get(i).bounds.top;
-            if(previousY > top){
+            elementTop = elements.get(i).bounds.top;
+            if(elementTop > top){
                 rowCount++;
-                top = previousY;
+                top = elementTop;
             }
         }
         ContentElement last = elements.get(size - 1);
@@ -658,12 +658,12 @@ public class PageRenderer
         int startIndex = 0;
         rowCount = 0;
         for(int i = 0; i < size; i++) {
-            previousY = elements.get(i).bounds.top;
-            if(previousY > y){
+            elementTop = elements.get(i).bounds.top;
+            if(elementTop > y){
                 this.justifyRow(elements, startIndex, i - 1, rowCount, spacing);
                 startIndex = i;
                 rowCount++;
-                y = previousY;
+                y = elementTop;
             }
         }
         this.justifyRow(elements, startIndex, size - 1, rowCount, spacing);
