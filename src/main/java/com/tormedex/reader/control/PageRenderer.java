@@ -191,7 +191,7 @@ public class PageRenderer
         return lineType;
     }
 
-    private boolean layoutCharLine(ContentElement previous, ContentElement current){
+    private boolean layoutTitleChar(ContentElement previous, ContentElement current){
         boolean overflowed = false;
         if(current.isInvisible()){
             current.width = 0; 
@@ -224,7 +224,7 @@ public class PageRenderer
         return overflowed;
     }
     
-    private boolean layoutTextLine(ContentElement previous, ContentElement current){
+    private boolean layoutBodyChar(ContentElement previous, ContentElement current){
         boolean overflowed = false;
         if(current.isInvisible()){
             current.width = 0; 
@@ -267,7 +267,7 @@ public class PageRenderer
         boolean overflowed = false;
         current.type = this.resolveLineType(current, previous);
         if(current.type == 4){
-            overflowed = this.layoutCharLine(previous, current);
+            overflowed = this.layoutTitleChar(previous, current);
         }else if(current.type == 5){
             current.width = this.contentBounds.width();
             current.height = this.layoutMetrics.separatorHeight;
@@ -319,7 +319,7 @@ public class PageRenderer
             current.bounds.right = current.bounds.left;
             current.bounds.bottom = previous.bounds.bottom;
         }else{
-            overflowed = this.layoutTextLine(previous, current);
+            overflowed = this.layoutBodyChar(previous, current);
         }        
         return overflowed;
     }
