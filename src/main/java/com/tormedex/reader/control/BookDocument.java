@@ -289,11 +289,11 @@ public class BookDocument {
     }
 
     public ContentElement getFirstElement() {
-        ContentElement paragraph = null;
+        ContentElement element = null;
         if (pages != null && pages.size() != 0) {
-            paragraph = pages.get(0).getFirstElement();
+            element = pages.get(0).getFirstElement();
         }
-        return paragraph;
+        return element;
     }
 
     public boolean hasSelection(ContentElement item) {
