@@ -10,7 +10,7 @@ import com.tormedex.reader.widget.PageView;
 import java.util.ArrayList;
 
 /**
- * Holds one book range loaded through PageRenderer: its text layout, the pages built from it, the
+ * Holds one book range loaded through PageRenderer: its text file, the pages built from it, the
  * reading position and the user's selections.
  */
 public class BookDocument {
@@ -19,40 +19,40 @@ public class BookDocument {
     public String bookPath;
     public String title;
     public String author;
-    public String language;
+    public String chapterName;
     public long startOffset;
     public long endOffset;
-    public boolean includeHidden;
+    public boolean hasTitle;
     /**
      * -1 means the current page is not resolved yet; getCurrentPage works it out lazily from
      * readOffset.
      */
     private int currentIndex = -1;
     public ArrayList<Page> pages;
-    public TextFile layout;
+    public TextFile textFile;
     public ArrayList<DzSelection> selections = new ArrayList<>();
 
     private long readOffset;
     /**
-     * Holds the describePosition() value from the last buildPages, and matches compares against
-     * it.
+     * Holds the renderer's getPageKey() value from the last buildPages, and matches compares
+     * against it.
      */
     private String pageKey;
 
-    public BookDocument(PageRenderer loader, AkDocInfo intent) {
+    public BookDocument(PageRenderer loader, AkDocInfo info) {
         this.loader = loader;
-        this.bookId = intent.bookId;
-        this.bookPath = intent.bookPath;
-        this.title = intent.title;
-        this.author = intent.author;
-        this.language = intent.language;
-        this.readOffset = intent.readOffset;
-        this.startOffset = intent.startOffset;
-        this.endOffset = intent.endOffset;
-        this.includeHidden = intent.includeHidden;
+        this.bookId = info.bookId;
+        this.bookPath = info.bookPath;
+        this.title = info.title;
+        this.author = info.author;
+        this.chapterName = info.chapterName;
+        this.readOffset = info.readOffset;
+        this.startOffset = info.startOffset;
+        this.endOffset = info.endOffset;
+        this.hasTitle = info.hasTitle;
         // Selections are copied into this document's own list.
-        if (intent.selections != null && intent.selections.size() > 0) {
-            selections.addAll(intent.selections);
+        if (info.selections != null && info.selections.size() > 0) {
+            selections.addAll(info.selections);
         }
         pages = new ArrayList<>();
     }
@@ -63,17 +63,17 @@ public class BookDocument {
         info.bookPath = bookPath;
         info.title = title;
         info.author = author;
-        info.language = language;
+        info.chapterName = chapterName;
         info.bookId = bookId;
         info.startOffset = startOffset;
         info.endOffset = endOffset;
-        info.includeHidden = includeHidden;
+        info.hasTitle = hasTitle;
         Page currentPage = this.getCurrentPage();
-        if (currentPage != null && layout != null) {
+        if (currentPage != null && textFile != null) {
             info.readOffset = currentPage.getStartOffset();
             info.pageText = currentPage.getText();
             // 进度小于0.1%时按0处理
-            float percent = currentPage.getStartOffset() * 100f / layout.fileLength;
+            float percent = currentPage.getStartOffset() * 100f / textFile.fileLength;
             info.percent = percent < 0.1 ? 0 : percent;
         } else {
             // Without a current page the stored offset is passed back unchanged, so the position
@@ -90,31 +90,31 @@ public class BookDocument {
     }
 
     public boolean reload() {
-        return loadLayout(this.startOffset, this.endOffset);
+        return loadTextFile(this.startOffset, this.endOffset);
     }
 
-    public boolean loadLayout(long startOffset, long endOffset) {
-        layout = loader.loadTextFile(bookPath, startOffset, endOffset);
-        return (layout != null && layout.content != null);
+    public boolean loadTextFile(long startOffset, long endOffset) {
+        textFile = loader.loadTextFile(bookPath, startOffset, endOffset);
+        return (textFile != null && textFile.content != null);
     }
 
-    private void setPageKey(String position) {
-        pageKey = position;
+    private void setPageKey(String key) {
+        pageKey = key;
     }
 
     public boolean buildPages(PageView view) {
-        if (layout == null || layout.content == null) {
+        if (textFile == null || textFile.content == null) {
             return false;
         }
         // Returns true whenever the text is loaded, even if pagination yields no pages. The index
         // from the old pages is dropped, so getCurrentPage resolves it again from readOffset.
         pages.clear();
         currentIndex = -1;
-        ArrayList<Page> pagination = loader.paginate(layout, includeHidden, view);
+        ArrayList<Page> pagination = loader.paginate(textFile, hasTitle, view);
         if (pagination.size() > 0) {
             pages.addAll(pagination);
         }
-        setPageKey(loader.describePosition());
+        setPageKey(loader.getPageKey());
         return true;
     }
 
@@ -130,12 +130,12 @@ public class BookDocument {
 
     public Page getCurrentPage() {
         Page page = null;
-        if (layout == null || pages.size() == 0) {
+        if (textFile == null || pages.size() == 0) {
             return page;
         }
         int pageCount = pages.size();
         if (currentIndex == -1) {
-            if (readOffset >= layout.fileLength) {
+            if (readOffset >= textFile.fileLength) {
                 currentIndex = pageCount - 1;
             }
             // Picks the first visible page that ends after readOffset. With page ends 500, 1000
@@ -157,9 +157,9 @@ public class BookDocument {
      * true steps back one page and false steps forward. currentIndex moves only when that page
      * exists, so at either end null is returned and the position is kept.
      */
-    public Page movePage(boolean lrFlag) {
+    public Page movePage(boolean prev) {
         int pageIndex = 0;
-        if (lrFlag) {
+        if (prev) {
             pageIndex = currentIndex - 1;
         } else {
             pageIndex = currentIndex + 1;
@@ -175,9 +175,9 @@ public class BookDocument {
         return pages.size();
     }
 
-    public Page peekPage(boolean lrFlag) {
+    public Page peekPage(boolean prev) {
         int pageIndex = 0;
-        if (lrFlag) {
+        if (prev) {
             pageIndex = currentIndex - 1;
         } else {
             pageIndex = currentIndex + 1;
@@ -204,21 +204,21 @@ public class BookDocument {
     }
 
     /**
-     * This also fails once describePosition() differs from the value recorded when the pages were
-     * built.
+     * This also fails once the renderer's getPageKey() differs from the value recorded when the
+     * pages were built.
      */
-    public boolean matches(AkDocInfo intent) {
-        return TextUtils.equals(bookId, intent.bookId)
-                && startOffset == intent.startOffset
-                && endOffset == intent.endOffset
-                && TextUtils.equals(pageKey, loader.describePosition());
+    public boolean matches(AkDocInfo info) {
+        return TextUtils.equals(bookId, info.bookId)
+                && startOffset == info.startOffset
+                && endOffset == info.endOffset
+                && TextUtils.equals(pageKey, loader.getPageKey());
     }
 
     public long getLength() {
-        // An endOffset of 0 is replaced by layout.fileLength on the first call that has a layout. With
-        // start 100 and layout length 5000 this returns 4900.
-        if (endOffset == 0 && layout != null) {
-            endOffset = layout.fileLength;
+        // An endOffset of 0 is replaced by textFile.fileLength on the first call that has a text
+        // file. With start 100 and file length 5000 this returns 4900.
+        if (endOffset == 0 && textFile != null) {
+            endOffset = textFile.fileLength;
         }
         return endOffset - startOffset;
     }
@@ -289,11 +289,11 @@ public class BookDocument {
     }
 
     public ContentElement getFirstElement() {
-        ContentElement paragraph = null;
+        ContentElement element = null;
         if (pages != null && pages.size() != 0) {
-            paragraph = pages.get(0).getFirstElement();
+            element = pages.get(0).getFirstElement();
         }
-        return paragraph;
+        return element;
     }
 
     public boolean hasSelection(ContentElement item) {
@@ -365,6 +365,6 @@ public class BookDocument {
     }
 
     public int getTextLength() {
-        return (layout != null && layout.content != null) ? layout.content.length() : 0;
+        return (textFile != null && textFile.content != null) ? textFile.content.length() : 0;
     }
 }

@@ -99,7 +99,7 @@ public class PageRenderer
         this.timeFormat = new SimpleDateFormat(format, Locale.getDefault());
     }
 
-    public String describePosition(){
+    public String getPageKey(){
         return this.textStyle == null? null : this.pageWidth + "-" + this.pageHeight + "-" + this.textStyle.getKey() + "-" + this.background.getKey();
     }
     
@@ -191,7 +191,7 @@ public class PageRenderer
         return lineType;
     }
 
-    private boolean layoutCharLine(ContentElement previous, ContentElement current){
+    private boolean layoutTitleChar(ContentElement previous, ContentElement current){
         boolean overflowed = false;
         if(current.isInvisible()){
             current.width = 0; 
@@ -224,7 +224,7 @@ public class PageRenderer
         return overflowed;
     }
     
-    private boolean layoutTextLine(ContentElement previous, ContentElement current){
+    private boolean layoutBodyChar(ContentElement previous, ContentElement current){
         boolean overflowed = false;
         if(current.isInvisible()){
             current.width = 0; 
@@ -267,7 +267,7 @@ public class PageRenderer
         boolean overflowed = false;
         current.type = this.resolveLineType(current, previous);
         if(current.type == 4){
-            overflowed = this.layoutCharLine(previous, current);
+            overflowed = this.layoutTitleChar(previous, current);
         }else if(current.type == 5){
             current.width = this.contentBounds.width();
             current.height = this.layoutMetrics.separatorHeight;
@@ -319,7 +319,7 @@ public class PageRenderer
             current.bounds.right = current.bounds.left;
             current.bounds.bottom = previous.bounds.bottom;
         }else{
-            overflowed = this.layoutTextLine(previous, current);
+            overflowed = this.layoutBodyChar(previous, current);
         }        
         return overflowed;
     }
@@ -328,11 +328,11 @@ public class PageRenderer
         return this.pageExtras != null? this.pageExtras.optString(index) : null;
     }
 
-    public TextFile loadTextFile(String filePath, long start_offset, long end_offset){
+    public TextFile loadTextFile(String filePath, long startOffset, long endOffset){
         if(TextUtils.isEmpty(filePath)){
             return null;
         }
-        RandomAccessFile scanner = null;
+        RandomAccessFile randomAccessFile = null;
         try{
             TextFile textFile = null;
             if(BookPathUtils.hasExtras(filePath.toLowerCase())){
@@ -346,7 +346,7 @@ public class PageRenderer
                 filePath = newPath;
             }
             File file = new File(filePath);
-            scanner = new RandomAccessFile(file, "r");
+            randomAccessFile = new RandomAccessFile(file, "r");
             String charset = CharsetDetector.detect(file);
             textFile = new TextFile();
             if(TextUtils.equals(charset, "UTF-8")){
@@ -363,26 +363,26 @@ public class PageRenderer
                 textFile.bomLength = 0;
             }
             
-            textFile.fileLength = scanner.length();
+            textFile.fileLength = randomAccessFile.length();
         
-            if(end_offset == 0){
-                end_offset = scanner.length();
+            if(endOffset == 0){
+                endOffset = randomAccessFile.length();
             }
-            if(start_offset < textFile.bomLength){
-                start_offset = textFile.bomLength;
+            if(startOffset < textFile.bomLength){
+                startOffset = textFile.bomLength;
             }
-            textFile.startOffset = start_offset;
-            textFile.endOffset = end_offset;
+            textFile.startOffset = startOffset;
+            textFile.endOffset = endOffset;
             
-            MappedByteBuffer mappedByteBuffer = scanner.getChannel().map(FileChannel.MapMode.READ_ONLY, start_offset, (int)(end_offset - start_offset));
+            MappedByteBuffer mappedByteBuffer = randomAccessFile.getChannel().map(FileChannel.MapMode.READ_ONLY, startOffset, (int)(endOffset - startOffset));
             textFile.content = Charset.forName(textFile.charset).decode(mappedByteBuffer.asReadOnlyBuffer());
             return textFile;
         }catch (Exception e){
             ALog.log(e);
         }finally{
-            if(scanner != null){
+            if(randomAccessFile != null){
                 try{
-                    scanner.close();
+                    randomAccessFile.close();
                 }catch (IOException e){
                     e.printStackTrace();
                 }
@@ -434,7 +434,7 @@ public class PageRenderer
         }
     }
 
-    public ArrayList<Page> paginate(TextFile textFile, boolean b, PageView pageView){
+    public ArrayList<Page> paginate(TextFile textFile, boolean hasTitle, PageView pageView){
         
         if(textFile == null || textFile.content == null){
             return null;
@@ -442,7 +442,7 @@ public class PageRenderer
         
         ArrayList<ContentElement> pageElements = new ArrayList<ContentElement>();
         ArrayList<Page> pages = new ArrayList<Page>();
-        ContentElement previous = ContentElement.createStart(this.contentBounds, this.layoutMetrics, b);
+        ContentElement previous = ContentElement.createStart(this.contentBounds, this.layoutMetrics, hasTitle);
         int idx = 0;
         long nextOffset = textFile.startOffset;
         Page currentPage = new Page(idx++);
@@ -634,16 +634,16 @@ public class PageRenderer
         }
 
         int rowCount = 0;
-        float previousY;
+        float elementTop;
         float spacing = 0;
         
         float top = elements.get(0).bounds.top;
         int size = elements.size();
         for(int i = 0; i < size; i++) {
-            previousY = elements.get(i).bounds.top;
-            if(previousY > top){
+            elementTop = elements.get(i).bounds.top;
+            if(elementTop > top){
                 rowCount++;
-                top = previousY;
+                top = elementTop;
             }
         }
         ContentElement last = elements.get(size - 1);
@@ -658,12 +658,12 @@ public class PageRenderer
         int startIndex = 0;
         rowCount = 0;
         for(int i = 0; i < size; i++) {
-            previousY = elements.get(i).bounds.top;
-            if(previousY > y){
+            elementTop = elements.get(i).bounds.top;
+            if(elementTop > y){
                 this.justifyRow(elements, startIndex, i - 1, rowCount, spacing);
                 startIndex = i;
                 rowCount++;
-                y = previousY;
+                y = elementTop;
             }
         }
         this.justifyRow(elements, startIndex, size - 1, rowCount, spacing);
@@ -729,7 +729,7 @@ public class PageRenderer
         headerPaint.setColor(this.background.headerColor);
         
         String headerText = bookDocument.title;
-        String chapterText = bookDocument.language;
+        String chapterText = bookDocument.chapterName;
         
         chapterText = TextUtils.isEmpty(chapterText) ? " " : chapterText;
         headerText = TextUtils.isEmpty(headerText) ? " ": headerText;
@@ -764,7 +764,7 @@ public class PageRenderer
     }
     
     public void drawFooter(Canvas canvas, BookDocument bookDocument, Page currentPage, ReadProgress readProgress){
-        if(bookDocument == null || bookDocument.layout == null || currentPage == null || readProgress == null){
+        if(bookDocument == null || bookDocument.textFile == null || currentPage == null || readProgress == null){
             return;
         }
         String pagationInfo = (currentPage.index + 1) + "/" + bookDocument.pages.size();
